@@ -1,0 +1,39 @@
+package yt.util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BodyForecastUtil {
+	public static String[] forecastItems;
+
+	/**
+	 * Each item is "type|...". Matching items are returned as their split arrays, and an empty
+	 * list means no match.
+	 */
+	public static List getItems(String type) {
+		List rwl = new ArrayList();
+		for (String s : forecastItems) {
+			String[] sa = s.split("\\|");
+			if (sa[0].equals(type))
+				rwl.add(sa);
+		}
+		return rwl;
+	}
+
+	/**
+	 * Collapses only neighbouring duplicates, so items of one type must be grouped together. For
+	 * A,A,B,A the result is A,B,A.
+	 */
+	public static List getTypeList() {
+		List rwl = new ArrayList();
+		String s0 = null;
+		for (String s : forecastItems) {
+			String[] sa = s.split("\\|");
+			if (!sa[0].equals(s0)) {
+				s0 = sa[0];
+				rwl.add(s0);
+			}
+		}
+		return rwl;
+	}
+}

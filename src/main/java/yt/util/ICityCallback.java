@@ -1,0 +1,5 @@
+package yt.util;
+
+public interface ICityCallback {
+	public void onChooseCity(String sheng, String city, String xian);
+}

@@ -1,0 +1,5 @@
+package yt.wnl;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,38 @@
+package yt.wnl;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+
+import yt.util.ICityCallback;
+
+final class CityListClickListener implements DialogInterface.OnClickListener {
+  
+  private final ArrayList items;
+  private final ICityCallback callback;
+  
+  private final String province;
+  private final String city;  
+  
+  
+  /**
+   * Each item is a String[] holding district name, longitude and latitude.
+   */
+  CityListClickListener(ArrayList items, ICityCallback callback, String province, String city) {
+    this.items = items;
+    this.callback = callback;
+    
+    this.province = province;
+    this.city = city;  
+  }
+  
+  
+  public final void onClick(DialogInterface dialog2, int which2) {
+    String[] item = (String[]) this.items.get(which2);
+    // The full name joins province, city and district with no separator.
+    this.callback.onChooseCity(province + city + item[0], item[1], item[2]);
+    
+    dialog2.dismiss();
+  }
+  
+}
