@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import app.AppUtil;
+import yt.wnl.R;
 
 import bazi.JiaziNayin;
 

@@ -3,6 +3,7 @@ package yt.util;
 import android.content.Context;
 
 import app.AppUtil;
+import yt.wnl.R;
 
 import java.util.ArrayList;
 

@@ -23,7 +23,7 @@ public class ChooseCityUtil {
 		if (cityNames.length == 1) {
 			showDistrictDialog(ctx, callback, province, cityNames[0]);
 		} else {
-			DialogInterface.OnClickListener listener = new CityClickListener(ctx, callback, province);
+			DialogInterface.OnClickListener listener = new CitySubItemClickListener(ctx, callback, province);
 			builder.setItems(cityNames, listener);
 			AlertDialog dialog = builder.create();
 			dialog.show();
@@ -40,7 +40,7 @@ public class ChooseCityUtil {
 
 		ArrayList districtList = CityUtil.parseProvinceCityList2(province, city);
 		districtNames = CityUtil.toStrings2(districtList);
-		DialogInterface.OnClickListener listener = new DistrictClickListener(districtList, callback, province, city);
+		DialogInterface.OnClickListener listener = new CityListClickListener(districtList, callback, province, city);
 		
     	builder.setItems(districtNames, listener);
 	    AlertDialog dialog = builder.create();
@@ -60,7 +60,7 @@ public class ChooseCityUtil {
 	    	ArrayList<String> provinceList = CityUtil.parseProvinceList();
 	    	provinceNames = CityUtil.toStrings(provinceList);
 	    }
-		DialogInterface.OnClickListener listener = new ProvinceClickListener(ctx, callback);
+		DialogInterface.OnClickListener listener = new CityItemClickListener(ctx, callback);
 	    
 	    builder.setItems(provinceNames, listener);
 	    AlertDialog dialog = builder.create();

@@ -24,7 +24,7 @@ import tw.ralrazo.vo.SSQVo;
 
 public class ChooseDateDialog {
 	// the picker's year, negated while the checkbox is checked
-	static int getPickerYear(View v, DatePicker picker) {
+	static int readGregoianDate(View v, DatePicker picker) {
 		int year = picker.getYear();
 		CheckBox cb = (CheckBox)v.findViewById(R.id.choosedate_lunar_mode);
 		return cb.isChecked() ? -year : year;

@@ -54,7 +54,7 @@ public class FindLeapMonthForm extends Activity implements
 			}
 			TextView ui = (TextView) findViewById(R.id.u0);
 			// The search runs in a background task that writes its result into the u0 text view.
-			new LeapMonthTask().execute(ui);
+			new LeapMonthTask(this, (byte) 0).execute(ui);
 			break;
 		case R.id.btn1:// 取消
 			finish();

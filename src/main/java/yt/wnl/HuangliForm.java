@@ -151,7 +151,7 @@ public class HuangliForm extends Activity implements View.OnClickListener {
 		// Year stars count from the first solar term of the year; a moment before it belongs to
 		// the previous year, so y is decreased and all later year-based lines use it.
 		Calendar jcdr = LuMaGuiRen.getCalendarX(Lunar.getJieQi(y, 0));
-		if (timeTag.calendar.getTimeInMillis() < jcdr.getTimeInMillis()) {
+		if (timeTag.c.getTimeInMillis() < jcdr.getTimeInMillis()) {
 			y--;
 		}
 		buff.append("<p><font color=\"#804000\">[")

@@ -14,6 +14,8 @@ import app.AppUtil;
 
 import java.util.Calendar;
 
+import tw.ralrazo.JD;
+import tw.ralrazo.Lunar;
 import tw.ralrazo.vo.DayVo;
 
 import yt.util.UIUtil;
@@ -120,12 +122,7 @@ public class Nongli2Form extends Activity implements View.OnClickListener {
 			dialog = params[0];
 
 			try {
-				CalendarUtil CalendarUtil = CalendarService
-						.getChineseCalendar(Nongli2Form.this);
-				// The picker month is zero-based, so one is subtracted from the entered 1-12 month
-				// before the lunar conversion.
-				return CalendarUtil.calcLunarYearInfo(lunarYear, lunarMonth - 1,
-						lunarDay);
+				return Lunar.nongli2Gongli(lunarYear, lunarMonth, lunarDay, leapMonth);
 			} catch (Exception e) {
 				// Any conversion failure becomes null, which onPostExecute reports as a failed
 				// conversion.
@@ -137,7 +134,7 @@ public class Nongli2Form extends Activity implements View.OnClickListener {
 		protected void onPostExecute(DayVo day) {
 			if (day == null) {
 				dialog.dismiss();
-				UIUtil.errMsgBox(Nongli2Form.this, "转换失败！");
+				UIUtil.warnMsgBox(Nongli2Form.this, "转换失败！");
 				return;
 			}
 
@@ -148,10 +145,10 @@ public class Nongli2Form extends Activity implements View.OnClickListener {
 			Calendar cal=getCalendar(sPicer);
 			 // Only the date fields are replaced; clearHMS then zeroes the time so the shown
 			 // result carries no clock time.
-			 cal.set(day.getYear(), day.getMonth(), day.getDay());
+			 cal.set(day.y, day.m - 1, day.d);
 			AppUtil.clearHMS(cal);
 			resultMsg.setText(cal.getTime().toString() + " "
-					+NameUtil.getChineseDayWeek(Nongli2Form.this, cal));
+					+ "星期" + JD.Weeks[cal.get(Calendar.DAY_OF_WEEK) - 1]);
 			dialog.dismiss();
 
 		}

@@ -1,0 +1,5 @@
+package tw;
+
+public class TwConst {
+	public static String[] BZ_JS;
+}

@@ -1,0 +1,6 @@
+package yt.wnl;
+
+import android.app.Activity;
+
+public class BoySexForm extends Activity {
+}
