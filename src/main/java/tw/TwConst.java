@@ -1,5 +1,7 @@
 package tw;
 
 public class TwConst {
-	public static String[] BZ_JS;
+	/** 十二时辰的钟点 */
+	public static String[] BZ_JS = { "23-01", "01-03", "03-05", "05-07", "07-09", "09-11", "11-13", "13-15",
+			"15-17", "17-19", "19-21", "21-23" };
 }

@@ -76,23 +76,23 @@ final public class LuMaGuiRen {
 	 * @return
 	 */
 	public static String get3Yuan9Yun(int year) {
-		// Folds the year into a 180-year cycle. The correction keeps n in 1..180 because Java's %
-		// keeps the sign of a negative offset.
-		int n=year-63;
+		// Folds the year into the 180-year cycle that starts in 1864. The correction keeps n in
+		// 0..179 because Java's % keeps the sign of a negative offset.
+		int n=year-64;
 		n=n%180;
-		if(n<=0) {
+		if(n<0) {
 			n=n+180;
 		}
 		// n/60 picks 上, 中 or 下, n/20 picks the period name, and n%20 is the year's place inside
-		// its 20-year period. Example for 2024: n=161, which gives 下, KyuuseiName[8], place 1 and
-		// the range 2024至2043.
+		// its 20-year period, counted from 0. Example for 2024: n=160, which gives 下,
+		// KyuuseiName[8], place 0 and the range 2024至2043.
 		int yuements=n/60;
 		int yuanning =(n % 20);
 		int ea=n/20;
 		StringBuilder sBudFlyStar=new StringBuilder();
 		sBudFlyStar.append("上中下".charAt(yuements));
 		sBudFlyStar.append("元").append(HuangLiConst.KyuuseiName[ea]).append(YUN);
-		int startYear=year+1-yuanning;
+		int startYear=year-yuanning;
 		sBudFlyStar.append("(").append(startYear).append("年至").append(startYear+19).append("年)");
 		return sBudFlyStar.toString();
 	}

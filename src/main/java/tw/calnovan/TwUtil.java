@@ -1,7 +1,19 @@
 package tw.calnovan;
 
+import com.nlf.calendar.util.ShouXingUtil;
+
 public class TwUtil {
-	public static double dt_T(double t) { throw new UnsupportedOperationException("not written yet"); }
-	public static int int2(double v) { throw new UnsupportedOperationException("not written yet"); }
-	public static int int2(int v) { throw new UnsupportedOperationException("not written yet"); }
+	/** 力学时与世界时之差(日)，t 为J2000起的日数 */
+	public static double dt_T(double t) {
+		return ShouXingUtil.dtT(t);
+	}
+
+	/** 取不大于 v 的整数 */
+	public static int int2(double v) {
+		return (int) Math.floor(v);
+	}
+
+	public static int int2(int v) {
+		return v;
+	}
 }

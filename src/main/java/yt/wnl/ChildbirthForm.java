@@ -11,7 +11,6 @@ import android.widget.TextView;
 import app.AppUtil;
 
 import java.util.Calendar;
-import java.util.Date;
 
 import yt.util.UIUtil;
 
@@ -50,10 +49,9 @@ public class ChildbirthForm extends Activity implements View.OnClickListener {
 			int cbDays = Integer.parseInt(text);
 			long st = c.getTime().getTime();
 			// The end date is the chosen date plus the entered number of days. For example, 280
-			// days after a chosen date at midnight.
-			long til = st + (cbDays * DAY_CONST);
-			Date til2 = new Date(til);
-			c.setTime(til2);
+			// days after a chosen date at midnight. Adding calendar days keeps it at midnight across
+			// a daylight-saving change.
+			c.add(Calendar.DAY_OF_MONTH, cbDays);
 			
 			String ctil = AppUtil.formatDate(c, true);
 			// Days that have passed from the chosen date up to now; the count is negative if the

@@ -30,7 +30,7 @@ final class DateConfirmClickListener implements DialogInterface.OnClickListener 
     picker.clearFocus();
 
     // If radio0 is not checked the date is read as lunar; radio0 means Gregorian.
-    if(!((RadioButton)this.view.findViewById(R.id.choose_date_radio0)).isChecked()) {  // 农历            
+    if(!((RadioButton)this.view.findViewById(R.id.choosedate_gregorian)).isChecked()) {  // 农历            
       DayVo day = ChooseDateDialog.readLunarDate(this.view);
       // onDateSet expects a zero-based month, so the one-based lunar month is reduced by one.
       this.listener.onDateSet(picker, day.y, day.m - 1, day.d);

@@ -33,10 +33,10 @@ public class DayCountForm extends Activity implements View.OnClickListener {
 		case R.id.calc_button:
 			Calendar c1 = getCalendar((DatePicker)findViewById(R.id.choose_datepicker));
 			Calendar c2 = getCalendar((DatePicker)findViewById(R.id.daycount_eday));
-			// Integer division truncates, and abs makes the order of the two dates irrelevant. A
-			// 23-hour day near a daylight-saving change can count one day less.
-			long days = Math.abs(
-					(c1.getTime().getTime() - c2.getTime().getTime()) / 1000 / (24 * 60 * 60));
+			// Rounding keeps a 23- or 25-hour day near a daylight-saving change one whole day, and
+			// abs makes the order of the two dates irrelevant.
+			long days = Math.abs(Math.round(
+					(c1.getTime().getTime() - c2.getTime().getTime()) / 1000d / (24 * 60 * 60)));
 			TextView tv = (TextView)findViewById(R.id.daycount_result);
 			tv.setText(days + "");
 			break;

@@ -52,7 +52,7 @@ public class FindLeapMonthForm extends Activity implements
 				UIUtil.warnMsgBox(this, msg);
 				return;
 			}
-			TextView ui = (TextView) findViewById(R.id.u0);
+			TextView ui = (TextView) findViewById(R.id.fl_query_result_text);
 			// The search runs in a background task that writes its result into the u0 text view.
 			new LeapMonthTask(this, (byte) 0).execute(ui);
 			break;

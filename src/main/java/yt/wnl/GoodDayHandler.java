@@ -37,12 +37,12 @@ final class GoodDayHandler extends Handler {
    */
   @Override
   public void handleMessage(Message message) {
-    if(message.what == R.id.bt_query) {
+    if(message.what == R.id.calc_button) {
       
       //
       // 生成日期对象
       //
-      TextView startTime = (TextView)form.findViewById(R.id.cgd_start_time);
+      TextView startTime = (TextView)form.findViewById(R.id.choosegd_start);
       // yueLiCalc takes a one-based month and days is zero-based, so 2020-03-05 reads days[4] of
       // month 3.
       Date startDate = form.parseTime(startTime.getText().toString());
@@ -57,7 +57,7 @@ final class GoodDayHandler extends Handler {
       //
       // 生成日期对象
       //
-      TextView endTime = (TextView)form.findViewById(R.id.cgd_end_time);
+      TextView endTime = (TextView)form.findViewById(R.id.choosegd_end);
       Date endDate = form.parseTime(endTime.getText().toString());
       Calendar endTmpCal = Calendar.getInstance();
       endTmpCal.setTime(endDate);

@@ -29,7 +29,7 @@ final class MonthSelectedListener implements AdapterView.OnItemSelectedListener 
       days[i] = Obb.rmc[i];
     }
     // The day spinner is refilled and reset to the first day every time the month changes.
-    ChooseDateDialog.initSpinner((Spinner)(this.view.findViewById(R.id.spinner_lunar_day)), days, 0);
+    ChooseDateDialog.initSpinner((Spinner)(this.view.findViewById(R.id.choosedate_lunar_day)), days, 0);
   }
 
 

@@ -25,7 +25,7 @@ final class YearInputClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     this.picker.clearFocus();
     // A blank or non-numeric year throws NumberFormatException.
-    int year = Integer.parseInt(((EditText)this.view.findViewById(R.id.lunar_year)).getText().toString());
+    int year = Integer.parseInt(((EditText)this.view.findViewById(R.id.choosedate_lunar_year)).getText().toString());
     ChooseDateDialog.showDateType1(this.view, year);
   }
   

@@ -1,0 +1,83 @@
+package yt.wnl;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import app.calendar.view.CalendarView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** 定气定候、闰月查询、选择日期、农历转公历（issue 3 的 2 至 5） */
+@RunWith(RobolectricTestRunner.class)
+public class EngineFormsTest {
+
+	private static MainForm main() {
+		return Robolectric.buildActivity(MainForm.class).setup().get();
+	}
+
+	/** 从主界面菜单打开的界面 */
+	private static <T extends Activity> T fromMenu(MainForm f, int item, Class<T> cls) {
+		shadowOf(f).clickMenuItem(item);
+		Intent it = shadowOf(f).getNextStartedActivity();
+		assertEquals(cls.getName(), it.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, it).setup().get();
+	}
+
+	/** 点按钮，有提示框时返回其文字，否则等后台任务写出结果 */
+	private static String run(Activity a, int button, int result) throws InterruptedException {
+		ShadowAlertDialog.reset();
+		a.findViewById(button).performClick();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		if (d != null && d.isShowing() && !(d instanceof android.app.ProgressDialog))
+			return shadowOf(d).getMessage().toString();
+		TextView tv = (TextView) a.findViewById(result);
+		for (int i = 0; i < 200 && tv.getText().length() == 0; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		return tv.getText().toString();
+	}
+
+	private static void set(Activity a, int id, String s) {
+		((EditText) a.findViewById(id)).setText(s);
+	}
+
+	@Test
+	public void jieqiFormListsTermsOrHouAndChecksTheYear() throws Exception {
+		MainForm f = main();
+		JieqiForm q = fromMenu(f, R.id.menu_item_jieqi_order, JieqiForm.class);
+		set(q, R.id.editYear, "2024");
+		String s = run(q, R.id.buttonCalc, R.id.fl_query_result_text);
+		assertTrue(s, s.contains("小寒 2024-01-06 04:49:09") && s.contains("立春 2024-02-04 16:26:53")
+				&& s.contains("冬至 2024-12-21 17:20:20"));
+		assertEquals(25, s.split("\n").length);
+		set(q, R.id.editYear, "");
+		assertEquals("你输入的年份为空，请重新输入！", run(q, R.id.buttonCalc, 0));
+		set(q, R.id.editYear, "20a4");
+		assertEquals("年份错误，请重新输入！", run(q, R.id.buttonCalc, 0));
+		set(q, R.id.editYear, "10000");
+		assertEquals(q.getString(R.string.year_re), run(q, R.id.buttonCalc, 0));
+
+		JieqiForm h = fromMenu(f, R.id.menu_item_jieqi_time, JieqiForm.class);
+		assertEquals(h.getString(R.string.title_jieqi_time), ((TextView) h.findViewById(R.id.textTitle)).getText().toString());
+		set(h, R.id.editYear, "2024");
+		s = run(h, R.id.buttonCalc, R.id.fl_query_result_text);
+		assertEquals(73, s.split("\n").length);
+		assertTrue(s, s.contains("立春 一候 2024-02-04 16:26:53") && s.contains("立春 二候 2024-02-09"));
+	}
+}
