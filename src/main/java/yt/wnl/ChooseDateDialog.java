@@ -40,17 +40,17 @@ public class ChooseDateDialog {
 		int nly = Integer.parseInt(year);
 
 		Spinner sp = (Spinner)v.findViewById(R.id.choosedate_lunar_month);
-		int nlm = 1;
+		int nlm = 0;
 		String x = year;
-		// nlm counts the regular months before the selection, so leap entries do not move the
+		// nlm counts the regular months up to the selection, so leap entries do not move the
 		// month number forward.
-		for (int i = 0; i < sp.getSelectedItemPosition(); i++) {
+		for (int i = 0; i <= sp.getSelectedItemPosition(); i++) {
 			x = sp.getAdapter().getItem(i).toString();
 			if (!x.startsWith(Lunar.LEAP_TAG)) {
 				nlm++;
 			}
 		}
-		// taken from the last month examined before the selected one
+		// taken from the selected month
 		boolean leap = x.startsWith(Lunar.LEAP_TAG);
 		
 		sp = (Spinner)v.findViewById(R.id.choosedate_lunar_day);

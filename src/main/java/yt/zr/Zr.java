@@ -222,9 +222,9 @@ public class Zr {
         String mm6Desc = "此六日最忌主庚";
         mm6Desc += " 凡造葬先生宜避之。";
         // The day pillar is compared as a literal two-character string.
-        if(  "已巳".equals( baziVo.bz_jr ) ||  "丁卯".equals( baziVo.bz_jr )
+        if(  "己巳".equals( baziVo.bz_jr ) ||  "丁卯".equals( baziVo.bz_jr )
         || "戊子".equals( baziVo.bz_jr ) || "甲戌".equals( baziVo.bz_jr )
-        || "庚午".equals( baziVo.bz_jr ) || "已未".equals( baziVo.bz_jr )) {
+        || "庚午".equals( baziVo.bz_jr ) || "己未".equals( baziVo.bz_jr )) {
             appendLine(buffer, "风水师六煞日", mm6Desc);
         }
         // The month branch is tested against each season's three branches.
@@ -256,7 +256,7 @@ public class Zr {
             || jy == '巳' && "甲寅".contains( tmpJr)
             || jy == '午' && "乙卯".contains( tmpJr)
             || jy == '未' && "甲辰".contains( tmpJr)
-            || jy == '申' && "已巳".contains( tmpJr)
+            || jy == '申' && "己巳".contains( tmpJr)
             || jy == '酉' && "甲午".contains( tmpJr)
             || jy == '戌' && "丁未".contains( tmpJr)
             || jy == '亥' && "甲申".contains( tmpJr)
@@ -274,10 +274,11 @@ public class Zr {
             appendLine(buffer, "逐月罗喉占日", " 凡造葬先生宜避之。");
         }
 
-        if ( "寅卯辰".contains( tmpJr ) && "丑".equals( jr )
-                || "巳午未".contains( tmpJr ) && "辰".equals( jr)
-                || "申酉戌".contains( tmpJr ) && "未".equals( jr)
-                || "亥子丑".contains( tmpJr ) && "戌".equals( jr)
+        // The season is read from the month branch d0, as for 四季罗喉日 above.
+        if ( "寅卯辰".contains( d0 + "" ) && "丑".equals( jr )
+                || "巳午未".contains( d0 + "" ) && "辰".equals( jr)
+                || "申酉戌".contains( d0 + "" ) && "未".equals( jr)
+                || "亥子丑".contains( d0 + "" ) && "戌".equals( jr)
                 ){
             appendLine(buffer, "罗喉煞日", " 凡造葬先生宜避之。");
         }
@@ -286,20 +287,20 @@ public class Zr {
 
         appendLine(buffer, "修造杀风水师日 ", "金山忌寅卯辰日、木山忌申酉戌日、水山忌巳午未日、火山忌亥子丑日。 凡造葬先生宜避之。");
 
-        if ( "寅卯辰".contains( tmpJr ) && "甲午日、甲戌日、甲寅日、甲辰日".contains( baziVo.bz_jr )
-                || "巳午未".contains( tmpJr ) && "已巳日、已酉日、丁丑日、丁未日".contains( baziVo.bz_jr )
-                || "申酉戌".contains( tmpJr ) && "甲申日、甲子日、丙辰日、丙戌日".contains( baziVo.bz_jr )
-                || "亥子丑".contains( tmpJr ) && "已亥日、已卯日、癸未日、癸丑日".contains( baziVo.bz_jr )
+        if ( "寅卯辰".contains( d0 + "" ) && "甲午日、甲戌日、甲寅日、甲辰日".contains( baziVo.bz_jr )
+                || "巳午未".contains( d0 + "" ) && "己巳日、己酉日、丁丑日、丁未日".contains( baziVo.bz_jr )
+                || "申酉戌".contains( d0 + "" ) && "甲申日、甲子日、丙辰日、丙戌日".contains( baziVo.bz_jr )
+                || "亥子丑".contains( d0 + "" ) && "己亥日、己卯日、癸未日、癸丑日".contains( baziVo.bz_jr )
 
-                || "寅卯辰".contains( tmpJr ) && "未".contains( jr + "" )
-                || "巳午未".contains( tmpJr ) && "戌".contains( jr + "" )
-                || "申酉戌".contains( tmpJr ) && "丑".contains( jr + "" )
-                || "亥子丑".contains( tmpJr ) && "辰".contains( jr + "" )
+                || "寅卯辰".contains( d0 + "" ) && "未".contains( jr + "" )
+                || "巳午未".contains( d0 + "" ) && "戌".contains( jr + "" )
+                || "申酉戌".contains( d0 + "" ) && "丑".contains( jr + "" )
+                || "亥子丑".contains( d0 + "" ) && "辰".contains( jr + "" )
 
-                || "寅卯辰".contains( tmpJr ) && "甲辰日".contains( baziVo.bz_jr )
-                || "巳午未".contains( tmpJr ) && "丁未日".contains( baziVo.bz_jr )
-                || "申酉戌".contains( tmpJr ) && "丙戌日".contains( baziVo.bz_jr )
-                || "亥子丑".contains( tmpJr ) && "癸丑日".contains( baziVo.bz_jr )
+                || "寅卯辰".contains( d0 + "" ) && "甲辰日".contains( baziVo.bz_jr )
+                || "巳午未".contains( d0 + "" ) && "丁未日".contains( baziVo.bz_jr )
+                || "申酉戌".contains( d0 + "" ) && "丙戌日".contains( baziVo.bz_jr )
+                || "亥子丑".contains( d0 + "" ) && "癸丑日".contains( baziVo.bz_jr )
                 ){
             appendLine(buffer, "四季造葬杀风水师日", " 凡造葬先生宜避之。");
         }

@@ -80,4 +80,65 @@ public class EngineFormsTest {
 		assertEquals(73, s.split("\n").length);
 		assertTrue(s, s.contains("立春 一候 2024-02-04 16:26:53") && s.contains("立春 二候 2024-02-09"));
 	}
+
+	@Test
+	public void leapMonthSearchListsTenYearsBackAndChecksInput() throws Exception {
+		FindLeapMonthForm l = fromMenu(main(), R.id.menu_item_findLeapMonth, FindLeapMonthForm.class);
+		set(l, R.id.u1, "2025");
+		set(l, R.id.u2, "10");
+		assertEquals("2025年\n闰六月小 2025-07-25 ~ 2025-08-22\n2023年\n闰二月小 2023-03-22 ~ 2023-04-19\n"
+				+ "2020年\n闰四月小 2020-05-23 ~ 2020-06-20\n2017年\n闰六月大 2017-07-23 ~ 2017-08-21",
+				run(l, R.id.btn2, R.id.fl_query_result_text));
+		((CheckBox) l.findViewById(R.id.fl_gz_year)).setChecked(true);
+		((TextView) l.findViewById(R.id.fl_query_result_text)).setText("");
+		String s = run(l, R.id.btn2, R.id.fl_query_result_text);
+		assertTrue(s, s.startsWith("2025年(乙巳) 闰六月小 2025-07-25") && s.contains("\n2023年(癸卯) 闰二月小"));
+		set(l, R.id.u1, "");
+		assertEquals("年份错误，请重新输入！", run(l, R.id.btn2, 0));
+		set(l, R.id.u1, "2025");
+		set(l, R.id.u2, "101");
+		assertEquals("年数必须输入1-100之间的数字，请重新输入！", run(l, R.id.btn2, 0));
+	}
+
+	@Test
+	public void dateDialogMovesTheCalendarToAGregorianOrLunarLeapDate() throws Exception {
+		MainForm f = main();
+		CalendarView cv = f.calendarView;
+		f.findViewById(R.id.buttonDate).performClick();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		((DatePicker) d.findViewById(R.id.choose_datepicker)).updateDate(2024, 1, 10);
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("2024-2-10", cv.year + "-" + cv.month + "-" + cv.day);
+
+		shadowOf(f).clickMenuItem(R.id.menu_item_chooseDate);
+		d = ShadowAlertDialog.getLatestAlertDialog();
+		d.findViewById(R.id.choosedate_lunar).performClick();
+		EditText year = (EditText) d.findViewById(R.id.choosedate_lunar_year);
+		assertEquals("2024", year.getText().toString());
+		year.setText("2023");
+		d.findViewById(R.id.choosedate_lunar_year_enter).performClick();
+		ShadowLooper.idleMainLooper();
+		Spinner month = (Spinner) d.findViewById(R.id.choosedate_lunar_month);
+		assertEquals("闰二月小", month.getItemAtPosition(2));
+		month.setSelection(2);
+		ShadowLooper.idleMainLooper();
+		((Spinner) d.findViewById(R.id.choosedate_lunar_day)).setSelection(1);
+		ShadowLooper.idleMainLooper();
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("2023-3-23", cv.year + "-" + cv.month + "-" + cv.day);
+	}
+
+	@Test
+	public void nongli2FormConvertsALunarDateAndChecksInput() throws Exception {
+		Nongli2Form n = Robolectric.buildActivity(Nongli2Form.class).setup().get();
+		set(n, R.id.nongliText, "20240815");
+		String s = run(n, R.id.ok, R.id.resultMsg);
+		assertTrue(s, s.startsWith("Tue Sep 17 00:00:00") && s.endsWith("2024 星期二"));
+		set(n, R.id.nongliText, "2024081");
+		assertEquals("农历年月日错误，必须是8位数！", run(n, R.id.ok, R.id.resultMsg));
+		set(n, R.id.nongliText, "20241315");
+		assertEquals("农历月份必须输入1-12之间的数字，请重新输入！\n", run(n, R.id.ok, 0));
+	}
 }

@@ -69,7 +69,6 @@ public class MainVersionCheckTest {
 		}
 		SysConfigUtil.openDB(RuntimeEnvironment.getApplication());
 		SysConfigUtil.updateProp("versionUrl", "http://127.0.0.1:" + port + "/version.txt");
-		SysConfigUtil.updateProp("installedAD", "1");
 	}
 
 	private static ArrayList<String> shownTexts() {
@@ -82,6 +81,7 @@ public class MainVersionCheckTest {
 	@Test
 	public void newerVersionOnTheListShowsTheDialogOnce() throws Exception {
 		serve("# list\nother\t9.0\tx\nytwnl\t1.0.1\t小改\nytwnl\t1.10\t新增节气\n");
+		SysConfigUtil.updateProp("installedAD", "1");
 		Robolectric.buildActivity(MainForm.class).setup();
 		awaitStartup();
 		ArrayList<String> texts = shownTexts();
@@ -92,6 +92,7 @@ public class MainVersionCheckTest {
 	@Test
 	public void currentVersionOrNoServerShowsNothing() throws Exception {
 		serve("ytwnl\t1.0\t\nytwnl\t0.9\told\n");
+		SysConfigUtil.updateProp("installedAD", "1");
 		Robolectric.buildActivity(MainForm.class).setup();
 		awaitStartup();
 		assertEquals(0, shownTexts().size());
@@ -106,6 +107,7 @@ public class MainVersionCheckTest {
 
 	@Test
 	public void hintShowsOncePerDayUntilAPackageIsInstalled() throws Exception {
+		serve(null);
 		MainForm f = Robolectric.buildActivity(MainForm.class).setup().get();
 		awaitStartup();
 		assertEquals(1, ShadowDialog.getShownDialogs().size());

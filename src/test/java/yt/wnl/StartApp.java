@@ -42,16 +42,25 @@ public class StartApp {
 		Thread.sleep(1200); // one tick of the calendar timer
 		ShadowLooper.idleMainLooper();
 
-		CalendarView v = f.calendarView;
-		System.out.println("Title: " + f.getTitle());
-		System.out.println("Month: " + v.year + "-" + v.month + ", selected day " + v.day + ", " + v.monthVo.dn + " days");
-		System.out.println("Foot:\n" + v.monthVo.days[v.day - 1].footStr);
-		for (Dialog d : ShadowDialog.getShownDialogs())
-			System.out.println("Dialog: " + shadowOf((AlertDialog) d).getTitle() + " | " + shadowOf((AlertDialog) d).getMessage());
-
 		View root = f.getWindow().getDecorView();
 		Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bmp));
+
+		CalendarView v = f.calendarView;
+		System.out.println("Title: " + f.getTitle());
+		System.out.println("Month drawn: " + v.year + "-" + v.month + " (" + v.monthVo.days[0].Lyear2 + "), selected day " + v.day);
+		StringBuilder grid = new StringBuilder();
+		for (int i = 0; i < v.monthVo.w0; i++)
+			grid.append(String.format("%-8s", ""));
+		for (int i = 0; i < v.monthVo.dn; i++) {
+			grid.append(String.format("%2d %-5s", i + 1, v.monthVo.days[i].Ldc));
+			if ((v.monthVo.w0 + i) % 7 == 6)
+				grid.append('\n');
+		}
+		System.out.println(grid);
+		System.out.println("Foot:\n" + v.monthVo.days[v.day - 1].footStr);
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			System.out.println("Dialog: " + shadowOf((AlertDialog) d).getTitle() + " | " + shadowOf((AlertDialog) d).getMessage());
 		File png = new File("target/main_form.png");
 		png.getParentFile().mkdirs();
 		try (FileOutputStream os = new FileOutputStream(png)) {

@@ -265,7 +265,8 @@ public class CalendarView extends View {
 		g.setFont(UIUtil.getFontSize(SysConfigUtil.footFontSize));
 		ArrayList<String> foot = wrap(getFootStr(sel), g.paint, w - 4);
 		float footLineH = textHeight(g.paint);
-		float footTop = h - footLineH * foot.size() - 2;
+		// 日格至少占剩余高度的一半，放不下的底部行不画
+		float footTop = Math.max(h - footLineH * foot.size() - 2, gridTop + (h - gridTop) / 2);
 		cellH = (footTop - gridTop) / 6;
 
 		Calendar now = AppUtil.getCurrentCalendar();
@@ -314,7 +315,7 @@ public class CalendarView extends View {
 		// 底部：所选日期的信息
 		g.setFont(UIUtil.getFontSize(SysConfigUtil.footFontSize));
 		g.setColor(0xff202020);
-		for (int i = 0; i < foot.size(); i++)
+		for (int i = 0; i < foot.size() && footTop + footLineH * (i + 1) <= h; i++)
 			g.drawString(foot.get(i), 2, footTop + footLineH * i, Paint.Align.LEFT);
 	}
 }
