@@ -61,6 +61,7 @@ public class Lunar {
 			o.Ldc = Obb.rmc[o.Ldi];
 			o.Ldn = s.dx[mk];
 			o.Lmc = (String) s.ym[mk];
+			o.calcMk();
 			o.Lmc2 = mk < 13 ? (String) s.ym[mk + 1] : "";
 			o.isLeap = s.leap != 0 && s.leap == mk;
 			o.Lleap = o.isLeap ? "闰" : "";

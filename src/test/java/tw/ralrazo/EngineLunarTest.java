@@ -14,13 +14,14 @@ import tw.ralrazo.vo.DayVo;
 import tw.ralrazo.vo.MonthVo;
 import tw.ralrazo.vo.TimeVo;
 import yt.wnl.MainForm;
+import yt.wnl.R;
 
 /** 月历数据、节气、闰月、公元前、八字与日出（issue 3 的 1 及其规则） */
 @RunWith(RobolectricTestRunner.class)
 public class EngineLunarTest {
 
 	private static MonthVo month(int y, int m, int d) {
-		CalendarView v = Robolectric.buildActivity(MainForm.class).setup().get().calendarView;
+		CalendarView v = (CalendarView) Robolectric.buildActivity(MainForm.class).setup().get().findViewById(R.id.calendarView1);
 		v.selectYearMonthDay(y, m, d);
 		return v.monthVo;
 	}

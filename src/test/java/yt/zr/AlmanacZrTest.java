@@ -28,7 +28,7 @@ public class AlmanacZrTest {
 		StringBuilder sb = new StringBuilder();
 		Zr.build(sb, c, v, "", "");
 		String s = sb.toString();
-		assertTrue(s, s.contains("甲戌年 庚午月 己巳日".substring(4)) && s.contains("己巳日"));
+		assertTrue(s, s.contains("庚午月 己巳日"));
 		assertTrue(s, s.contains("风水师六煞日"));
 		assertTrue(s, s.contains("四季造葬杀风水师日"));
 	}
