@@ -28,7 +28,7 @@ public class AlmanacRulesTest {
 		AppLocale.initData(RuntimeEnvironment.getApplication());
 	}
 
-	/** 建除、宿、六曜、冲、煞、黄黑道值日、日家九星，2020 至 2030 年逐日 */
+	/** 建除、宿、六曜、冲、煞、黄黑道值日、日家九星、贵神方位，2020 至 2030 年逐日 */
 	@Test
 	public void dailyItemsAgreeWithTheTraditionalRules() {
 		for (int y = 2020; y <= 2030; y++)
@@ -49,6 +49,8 @@ public class AlmanacRulesTest {
 					assertEquals(day, l.getDayTianShen() + l.getDayTianShenType(),
 							HuangLiUtil.cyclical7(v.mZhi, v.dZhi));
 					assertEquals(day, l.getDayNineStar().toString().substring(0, 2), HuangLiUtil.Jd2KyuuseiNameS(ijd));
+					// 贵神方位只随日干
+					assertArrayEquals(day, HuangLi.getGuiShenDirection(v.dGan, v.dGan), HuangLi.getGuiShenDirection(v.dGan, v.dZhi));
 				}
 			}
 	}

@@ -188,7 +188,11 @@ public class ChooseDateDialog {
 		
 		Spinner sp = (Spinner)v.findViewById(R.id.choosedate_lunar_month);
         String [] months = ChooseDateDialog.getMoonYearArray(obb);
+        // the entry of the day's own month, leap entries included
+        String label = (obb.isLeap ? Lunar.LEAP_TAG : "") + obb.Lmc + "月";
         int nlm = obb.mk - 1;
+        for (int i = 0; i < months.length; i++)
+        	if (months[i].startsWith(label)) nlm = i;
         ChooseDateDialog.initSpinner(sp, months, nlm);
         ChooseDateDialog.initMoonOnClick(v, sp);
         

@@ -129,7 +129,7 @@ public class ToolsFormsTest {
 		assertTrue(text(h, R.id.t0).contains("方向键"));
 		Intent i = menu(R.id.menu_item_wuhou);
 		assertEquals(R.string.title_wuhou, i.getIntExtra("formTitle_id", 0));
-		assertTrue(i.getStringExtra("msg").contains("立春    东风解冻"));
+		assertTrue(i.getStringExtra("msg").contains("立春\u3000\u3000东风解冻"));
 		assertTrue(text(fromMenu(R.id.menu_item_licence, AboutForm.class), R.id.dialog_content).contains("版本：1.0"));
 	}
 
