@@ -237,6 +237,9 @@ public class FoUtil
 					}
 				}
 				str = sb2.toString();
+				if (str.length() == 0) {
+					return;
+				}
 			}
 			if (sb.length() > 0) {
 				if ("，。；！".indexOf(sb.charAt(sb.length()-1)) == -1) {//前面不是标点，加上标点

@@ -546,8 +546,8 @@ final public class LuMaGuiRen {
 	 */
 	public static int[] getDayGz(int year,int month, int date) {
 		int jdt=getDayGzIndex(year, month, date);
-		// Index 1 gives [0, 0] and index 0 gives [9, 11].
-		return new int[] {(jdt%10-1+10)%10, (jdt%12-1+12)%12};
+		// Index 0, the reference day 甲子, gives [0, 0] and index 59 gives [9, 11].
+		return new int[] {jdt%10, jdt%12};
 	}
 	public static int getDayGzIndex(int year,int month, int date) {
 		Calendar ca=getCalendarInDay(1899, 12, 22);

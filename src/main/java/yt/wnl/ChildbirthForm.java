@@ -56,7 +56,7 @@ public class ChildbirthForm extends Activity implements View.OnClickListener {
 			String ctil = AppUtil.formatDate(c, true);
 			// Days that have passed from the chosen date up to now; the count is negative if the
 			// date is in the future. days holds the days that remain.
-			int cbczrs = (int)Math.floor((System.currentTimeMillis() - st) / DAY_CONST);
+			int cbczrs = (int)Math.floor((double)(System.currentTimeMillis() - st) / DAY_CONST);
 			int days = cbDays - cbczrs;
 			String result = String.format(
 					getResources().getString(R.string.cb_result), 

@@ -8,6 +8,8 @@ import android.widget.RadioButton;
 
 import tw.ralrazo.vo.DayVo;
 
+import yt.util.UIUtil;
+
 final class DateConfirmClickListener implements DialogInterface.OnClickListener {
   
   
@@ -31,7 +33,14 @@ final class DateConfirmClickListener implements DialogInterface.OnClickListener 
 
     // If radio0 is not checked the date is read as lunar; radio0 means Gregorian.
     if(!((RadioButton)this.view.findViewById(R.id.choosedate_gregorian)).isChecked()) {  // 农历            
-      DayVo day = ChooseDateDialog.readLunarDate(this.view);
+      DayVo day;
+      try {
+        day = ChooseDateDialog.readLunarDate(this.view);
+      } catch (NumberFormatException e) {
+        // A blank or non-numeric lunar year is reported and no date is set.
+        UIUtil.warnMsgBox(this.view.getContext(), "年份错误，请重新输入！");
+        return;
+      }
       // onDateSet expects a zero-based month, so the one-based lunar month is reduced by one.
       this.listener.onDateSet(picker, day.y, day.m - 1, day.d);
     } else { // 阳历

@@ -65,7 +65,7 @@ public class DayInfoForm extends MsgForm {
 		s.append(vo.getNayin());
 		// 月相信息
 		String yx = getMonthInfo(monthVo);
-		s.append("<p><font color=\"color\">月相信息：</font><br/>");
+		s.append("<p><font color=\"navy\">月相信息：</font><br/>");
 		s.append(yx);
 		// 其它
 		s.append("<br/><font color=\"navy\">星座：</font>");

@@ -66,11 +66,15 @@ public class MainForm$ThreadTask extends AsyncTask<CommandVo, Void, CommandVo> {
 		catch (Exception e)
 		{
 			// Any failure is reported as msg3 plus the exception message and becomes a null
-			// result.
-			String message = owner.getResString(R.string.msg3) + e.getMessage();
-			Toast toast = Toast.makeText(owner, message, Toast.LENGTH_SHORT);
-			toast.setGravity(Gravity.CENTER, 0, 0);
-			toast.show();
+			// result. The toast is shown on the UI thread, since this runs on the worker.
+			final String message = owner.getResString(R.string.msg3) + e.getMessage();
+			owner.runOnUiThread(new Runnable() {
+				public void run() {
+					Toast toast = Toast.makeText(owner, message, Toast.LENGTH_SHORT);
+					toast.setGravity(Gravity.CENTER, 0, 0);
+					toast.show();
+				}
+			});
 		}
 
 		return null;

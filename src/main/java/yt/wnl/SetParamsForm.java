@@ -182,10 +182,12 @@ public class SetParamsForm extends Activity implements LocationListener, ICityCa
    * 本窗口触发事件
    */
   public void finish() {
-    // If GPS was already on when the screen opened, both updates and GPS are left untouched.
+    if(this.locationManager != null) {
+      this.locationManager.removeUpdates(this);
+    }
+    // If GPS was already on when the screen opened, GPS is left on.
     if(!this.gpsWasEnabled) {
       if(this.locationManager != null) {
-        this.locationManager.removeUpdates(this);
         if(GpsUtil.isGPSEnable(this)) {
           GpsUtil.toggleGPS(this);
         }

@@ -23,7 +23,11 @@ final class ViewToggleClickListener implements View.OnClickListener {
       this.view.findViewById(R.id.choose_date_by_solar_panel).setVisibility(View.VISIBLE);
       this.view.findViewById(R.id.choose_date_by_lunal_panel).setVisibility(View.GONE);
       
-      ChooseDateDialog.showDateType0(this.view);
+      try {
+        ChooseDateDialog.showDateType0(this.view);
+      } catch (NumberFormatException e) {
+        // A blank or non-numeric lunar year leaves the picker's date as it is.
+      }
     } else { // 农历
       this.view.findViewById(R.id.choose_date_by_solar_panel).setVisibility(View.GONE);
       this.view.findViewById(R.id.choose_date_by_lunal_panel).setVisibility(View.VISIBLE);

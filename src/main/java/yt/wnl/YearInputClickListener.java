@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
+import yt.util.UIUtil;
+
 final class YearInputClickListener implements View.OnClickListener {
   
   
@@ -24,8 +26,14 @@ final class YearInputClickListener implements View.OnClickListener {
    */
   public final void onClick(View v) {
     this.picker.clearFocus();
-    // A blank or non-numeric year throws NumberFormatException.
-    int year = Integer.parseInt(((EditText)this.view.findViewById(R.id.choosedate_lunar_year)).getText().toString());
+    int year;
+    try {
+      year = Integer.parseInt(((EditText)this.view.findViewById(R.id.choosedate_lunar_year)).getText().toString());
+    } catch (NumberFormatException e) {
+      // A blank or non-numeric year is reported and the panel stays as it is.
+      UIUtil.warnMsgBox(v.getContext(), "年份错误，请重新输入！");
+      return;
+    }
     ChooseDateDialog.showDateType1(this.view, year);
   }
   

@@ -2,6 +2,7 @@ package yt.zr;
 
 import bazi.JiaziNayin;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import lansatia.HuangLi;
@@ -23,10 +24,10 @@ import zr.ZrUtil;
 public class Zr {
     public static final String[] HOUSE_POSITIONS = {"申子辰马在东北"," 寅午戌马在西南","巳酉丑马在西北","亥卯未马在东南"};
     public static final String[] TAOHUA_POSITIONS = {"申子辰马在正西"," 寅午戌马在正东","巳酉丑马在正南","亥卯未马在正北"};
-    public static final String[] LU_POSTIONS = {"甲禄在东北","乙禄在正东","丙戊禄在东南","丁己禄在正南","庚禄在西南","辛禄在正西","壬禄在西北","癸禄在正南"};
+    public static final String[] LU_POSTIONS = {"甲禄在东北","乙禄在正东","丙戊禄在东南","丁己禄在正南","庚禄在西南","辛禄在正西","壬禄在西北","癸禄在正北"};
     public static final String[] GUIREN_POSTIONS = {"甲戊在丑未","乙己在子申","丙丁在酉亥","壬癸在卯巳","庚辛在寅午"};
     public static final String[] SanSa_POSTIONS = {"申子辰年煞在南方、巳午未方","寅午戌年煞在北方、亥子丑方","巳酉丑年煞在东方、寅卯辰方","亥卯未年煞在西方、申酉戌方"};
-    public static final String[] ZHI_POSITIONS = {"正南","东北","东北","正东","东南","东南","正南","西南","西南","正西","西北","西北"};
+    public static final String[] ZHI_POSITIONS = {"正北","东北","东北","正东","东南","东南","正南","西南","西南","正西","西北","西北"};
     public static final String[] jcExplains = {"建日︰建者,健也。属于健旺之气。宜见官、练武艺、教马吉、农历四月、五月、七月及十一月不宜作远行出发的日子、忌落葬、否则，子孙出愚蠢、沉迷酒色之人。建日属于不利的日子。",
             "除日︰除者除也，有除旧生新之义。宜进行一个医疗序程的开始，捉贼、治鬼、驱邪、断白蚁、塞鼠穴，告贪官或犯法之人大吉。但最忌上任当官、结婚、葬埋、开张、搬迁、动土、远行的出发日子。不过，除日属于吉星，结婚、葬埋、修造（装修）亦作吉论。",
             "满日︰丰豫盈溢之象。故宜造货仓，安设保险箱大吉。此星名土瘟，忌动土、葬埋。农历正、四、七、十月忌搬迁及开张大凶。",
@@ -265,12 +266,13 @@ public class Zr {
         }
 
         // The lunar month and day are combined into a key such as "正月十二日". The key counts as found
-        // when it appears anywhere in the list string.
-        tmpJr = String.valueOf( dayVo.Lmc ) + "月" + dayVo.Ldc + "日";
+        // when it is a whole entry of the list. The lists name the last two months 十一 and 十二.
+        String lm = dayVo.Lmc.replace("冬", "十一").replace("腊", "十二");
+        tmpJr = lm + "月" + dayVo.Ldc + "日";
 
 
 
-        if (   "正月十二日、二月十一日、三月初八日、五月初五日、六月初三日、七月初七日、八月初七日、九月廿五日、十月廿三日、十一月廿一日、十二月十九日".contains(tmpJr) ){
+        if (   inList("正月十二日、二月十一日、三月初八日、五月初五日、六月初三日、七月初七日、八月初七日、九月廿五日、十月廿三日、十一月廿一日、十二月十九日", tmpJr) ){
             appendLine(buffer, "逐月罗喉占日", " 凡造葬先生宜避之。");
         }
 
@@ -325,28 +327,28 @@ public class Zr {
         }
 
         // The lunar month and day branch form a key such as "正月申日", which is looked up by
-        // substring in the list.
-        if ( "正月申日、二月酉日、三月戌日、四月亥日、五月子日、六月丑日、七月寅日、八月卯日、九月辰日、十月巳日、十一月午日、十二月未日。".contains(
-                String.valueOf( dayVo.Lmc ) + "月" + jr + "日"
+        // whole entry in the list.
+        if ( inList( "正月申日、二月酉日、三月戌日、四月亥日、五月子日、六月丑日、七月寅日、八月卯日、九月辰日、十月巳日、十一月午日、十二月未日。",
+                lm + "月" + jr + "日"
         ) ) {
             appendLine(buffer, "逐月杀风水师日", " 凡造葬先生宜避之。");
         }
 
         char d1 = baziVo.bz_js.charAt(1);
         // The same lookup is made with the hour branch, giving keys such as "正月卯时".
-        tmpJr = String.valueOf( dayVo.Lmc ) + "月" + d1 + "时";
+        tmpJr = lm + "月" + d1 + "时";
 
-        if ( "正月卯时、二月申时、三月辰时、四月辰时、五月子时、六月寅时、七月酉时、八月巳时、九月巳时、十一月未时、十二月未时。 ".contains( tmpJr ) ) {
+        if ( inList( "正月卯时、二月申时、三月辰时、四月辰时、五月子时、六月寅时、七月酉时、八月巳时、九月巳时、十一月未时、十二月未时。 ", tmpJr ) ) {
             appendLine(buffer, "逐月杀风水师时", " 凡造葬先生宜避之。");
         }
 
-        // The month name is tested by substring against each group of month names.
-        if ( "正、六、八、二月".contains( dayVo.Lmc ) && d1 == '寅'
-                ||"三、七、十一月".contains( dayVo.Lmc ) && d1 == '酉'
-                || "五、十二月".contains( dayVo.Lmc ) && d1 == '亥'
-                || "四月".contains( dayVo.Lmc ) && d1 == '戌'
-                || "九月".contains( dayVo.Lmc ) && d1 == '子'
-                || "四月".contains( dayVo.Lmc ) && d1 == '未') {
+        // The month name is tested as a whole entry against each group of month names.
+        if ( inList( "正、六、八、二月", lm ) && d1 == '寅'
+                || inList( "三、七、十一月", lm ) && d1 == '酉'
+                || inList( "五、十二月", lm ) && d1 == '亥'
+                || inList( "四月", lm ) && d1 == '戌'
+                || inList( "九月", lm ) && d1 == '子'
+                || inList( "四月", lm ) && d1 == '未') {
             appendLine( buffer, "每月杀风水师匠时", " 凡造葬先生宜避之。");
         }
 
@@ -375,6 +377,11 @@ public class Zr {
             }
         }
         return "";
+    }
+
+    /** True when key is a whole entry of the 、-separated list; a closing 月 or 。 ends the list. */
+    static boolean inList(String list, String key){
+        return Arrays.asList( list.trim().replaceAll("[月。]$", "").split("、") ).contains( key );
     }
 
     public static String getJcExplain(String jc){

@@ -140,6 +140,19 @@ public class EngineFormsTest {
 			ShadowLooper.idleMainLooper();
 			assertEquals(day, cv.year + "-" + cv.month + "-" + cv.day);
 		}
+
+		// 农历年份为空：未开农历页就点公历、输入键与确定都不崩溃，后两者提示，日期不变
+		f.findViewById(R.id.buttonDate).performClick();
+		d = ShadowAlertDialog.getLatestAlertDialog();
+		d.findViewById(R.id.choosedate_gregorian).performClick();
+		d.findViewById(R.id.choosedate_lunar).performClick();
+		((EditText) d.findViewById(R.id.choosedate_lunar_year)).setText("");
+		d.findViewById(R.id.choosedate_lunar_year_enter).performClick();
+		assertEquals("年份错误，请重新输入！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("年份错误，请重新输入！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("1850-1-31", cv.year + "-" + cv.month + "-" + cv.day);
 	}
 
 	@Test

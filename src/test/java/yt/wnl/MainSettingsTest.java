@@ -132,5 +132,15 @@ public class MainSettingsTest {
 		assertEquals("31.25", text(s, R.id.sp_wei_text));
 		gps.performClick();
 		assertEquals("GPS定位", gps.getText().toString());
+
+		// GPS 进入时已开：离开设置后不再收位置
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		s = openSettings(f);
+		lm = (LocationManager) s.getSystemService(Context.LOCATION_SERVICE);
+		button(s, "GPS定位").performClick();
+		s.finish();
+		shadowOf(lm).simulateLocation(loc);
+		ShadowLooper.idleMainLooper();
+		assertNotEquals("121.5", text(s, R.id.sp_jing_text));
 	}
 }

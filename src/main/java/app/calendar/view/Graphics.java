@@ -31,8 +31,8 @@ public class Graphics {
     public static int stringWidth(String str, float sizeNum) {
         Paint paint1 = new Paint();
         paint1.setTextSize(sizeNum);
-        // Returns the number of widths written, not their pixel sum.
-        return paint1.getTextWidths(str, new float[str.length()]);
+        // The string's width in pixels, rounded up.
+        return (int) Math.ceil(paint1.measureText(str));
     }
 
     /**
