@@ -33,13 +33,14 @@ import zr.LuMaGuiRen;
 
 public class HuangliForm extends Activity implements View.OnClickListener {
 	// 月相图标，按农历日序排列
-	private static final int[] iconResIds = { 2130837517, 2130837528,
-			2130837539, 2130837541, 2130837542, 2130837543, 2130837544,
-			2130837545, 2130837546, 2130837518, 2130837519, 2130837520,
-			2130837521, 2130837522, 2130837523, 2130837524, 2130837525,
-			2130837526, 2130837527, 2130837529, 2130837530, 2130837531,
-			2130837532, 2130837533, 2130837534, 2130837535, 2130837536,
-			2130837537, 2130837538, 2130837540 };
+	private static final int[] iconResIds = { R.drawable.moon1, R.drawable.moon2,
+			R.drawable.moon3, R.drawable.moon4, R.drawable.moon5, R.drawable.moon6,
+			R.drawable.moon7, R.drawable.moon8, R.drawable.moon9, R.drawable.moon10,
+			R.drawable.moon11, R.drawable.moon12, R.drawable.moon13, R.drawable.moon14,
+			R.drawable.moon15, R.drawable.moon16, R.drawable.moon17, R.drawable.moon18,
+			R.drawable.moon19, R.drawable.moon20, R.drawable.moon21, R.drawable.moon22,
+			R.drawable.moon23, R.drawable.moon24, R.drawable.moon25, R.drawable.moon26,
+			R.drawable.moon27, R.drawable.moon28, R.drawable.moon29, R.drawable.moon30 };
 
 	/**
 	 * Builds every almanac value up front into a Bundle keyed by resource ids as strings, so

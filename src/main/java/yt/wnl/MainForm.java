@@ -1,7 +1,7 @@
 /*
  * Main calendar screen. It sets up global helpers and a CalendarView kept square, and starts a
  * version check thread. Buttons, keys and menu items lead either to other activities or to
- * commands run on MainForm$ThreadTask. calendarView is the shared state: the task reads its shown
+ * commands run on ThreadTask. calendarView is the shared state: the task reads its shown
  * date, key handling offers keys to it first, and returning from settings clears its cached days.
  */
 package yt.wnl;
@@ -58,7 +58,7 @@ public class MainForm extends Activity implements View.OnClickListener {
 	public void doCommand(int id) {
 		// Creates a new task per command, since an AsyncTask instance can run only once. The id
 		// becomes CommandVo.id, which the task matches against its cases.
-		new MainForm$ThreadTask(this).execute(new CommandVo(id));
+		new ThreadTask(this).execute(new CommandVo(id));
 	}
 
 	public String getResString(int id) {

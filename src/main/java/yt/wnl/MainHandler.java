@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
-import android.view.View;
 
 import app.AppUtil;
 
@@ -37,8 +36,6 @@ final class MainHandler extends Handler {
   public void handleMessage(Message message) {
     if (message.what == 0) {  // 检查相关应用的安装情况
 
-      View iyvpm = form.findViewById(R.id.hint_yitong_view_panel_main);
-
       // A prompt appears only for results 1 or 2; any other value shows nothing.
       int res = ADUtil.isInstalledAll(this.form);
 
@@ -54,11 +51,10 @@ final class MainHandler extends Handler {
 
       // Any what other than 0 is treated as the version result; obj may be null if the lookup
       // failed.
-      ArrayList<String[]> as = (ArrayList) message.obj;
+      ArrayList<String[]> as = (ArrayList<String[]>) message.obj;
 
       if (as != null) {
-        // These integers are resource ids passed through as given.
-        AppUtil.checkSysVersion(this.form, as, 2131034146, 2131034226, 2131034227);
+        AppUtil.checkSysVersion(this.form, as, R.string.ok, R.string.hint_title, R.string.msg_title);
       }
     }
 

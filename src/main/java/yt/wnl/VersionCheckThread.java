@@ -31,7 +31,7 @@ final class VersionCheckThread extends Thread {
     this.handler.sendEmptyMessage(0);
     // Waits three seconds before the version lookup.
     AppUtil.sleep(3000L);
-    ArrayList as = AppUtil.getVersionInfo("ytwnl", this.form);
+    ArrayList<String[]> as = AppUtil.getVersionInfo("ytwnl", this.form);
     Message message = new Message();
     message.what = 1;
     message.obj = as;

@@ -8,8 +8,7 @@ public class Graphics {
     public Graphics(Canvas canvas) {
         this.canvas = canvas;
 
-        // Flag 1 enables anti-aliasing on the shared paint.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         this.paint.measureText("H");
     }

@@ -16,10 +16,9 @@ final class LunarUpdateTask extends TimerTask {
     @Override
     public final void run() {
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 11, 12 and 13 are hour of day, minute and second.
         view.obb = Lunar.CalcObb(SysConfigUtil.jing, view.year,
-                view.month, view.day, calendar.get(11),
-                calendar.get(12), calendar.get(13));
+                view.month, view.day, calendar.get(Calendar.HOUR_OF_DAY),
+                calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
 
         // Code 9 is delivered on the handler's thread, so the view reacts there rather than on the
         // timer thread.

@@ -20,11 +20,11 @@ import tw.ralrazo.Lunar;
 import yt.util.SysConfigUtil;
 import yt.vo.CommandVo;
 
-public class MainForm$ThreadTask extends AsyncTask<CommandVo, Void, CommandVo> {
+public class ThreadTask extends AsyncTask<CommandVo, Void, CommandVo> {
 	ProgressDialog progressDialog;
     final MainForm owner;
 	
-	protected MainForm$ThreadTask(MainForm form)
+	protected ThreadTask(MainForm form)
 	{
 		owner = form;
 		
@@ -40,14 +40,14 @@ public class MainForm$ThreadTask extends AsyncTask<CommandVo, Void, CommandVo> {
 		    vo = params[0];
 		    switch (vo.id)
 		    {
-		        case 2131034121:
-		        case 2131296303:
+		        case R.string.menu_item_huangli:
+		        case R.id.buttonHuangli:
 		            vo.result = HuangliForm.buildBundle(owner, owner.calendarView.monthVo, owner.calendarView.year, owner.calendarView.month, owner.calendarView.day);
 		            break;
-		        case 2131034177:
+		        case R.string.menu_item_jieqi:
 		            vo.result = DayInfoForm.build(owner.calendarView.monthVo, owner.calendarView.year, owner.calendarView.month, owner.calendarView.day);
 		            break;
-		        case 2131296339:
+		        case R.id.menu_item_bazi:
 		            // The time of day comes from the current clock while the date comes from the
 		            // view. Both are combined with the SysConfigUtil.jing setting.
 		            Calendar d = AppUtil.getCurrentCalendar();
@@ -104,14 +104,14 @@ public class MainForm$ThreadTask extends AsyncTask<CommandVo, Void, CommandVo> {
 			{
 			    switch (vo.id)
 			    {
-			        case 2131034121:
-			        case 2131296303:
+			        case R.string.menu_item_huangli:
+			        case R.id.buttonHuangli:
 			            HuangliForm.show(owner, vo.result);
 			            break;
-			        case 2131034177:
+			        case R.string.menu_item_jieqi:
 			            DayInfoForm.show(owner, R.string.menu_item_jieqi, (String)vo.result, Boolean.TRUE);
 			            break;
-			        case 2131296339:
+			        case R.id.menu_item_bazi:
 			            MsgForm.show(owner, R.string.menu_item_bazi, (String)vo.result, Boolean.TRUE);
 			            break;
 			    }
