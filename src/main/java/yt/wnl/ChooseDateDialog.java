@@ -24,7 +24,7 @@ import tw.ralrazo.vo.SSQVo;
 
 public class ChooseDateDialog {
 	// the picker's year, negated while the checkbox is checked
-	static int readGregoianDate(View v, DatePicker picker) {
+	static int getPickerYear(View v, DatePicker picker) {
 		int year = picker.getYear();
 		CheckBox cb = (CheckBox)v.findViewById(R.id.choosedate_lunar_mode);
 		return cb.isChecked() ? -year : year;
@@ -56,8 +56,7 @@ public class ChooseDateDialog {
 		sp = (Spinner)v.findViewById(R.id.choosedate_lunar_day);
 		int nld = sp.getSelectedItemPosition() + 1;
 		
-		DayVo lc = Lunar.nongli2Gongli(nly, nlm, nld, leap);
-		return lc;
+		return Lunar.nongli2Gongli(nly, nlm, nld, leap);
 	}
 
 	/**

@@ -31,7 +31,7 @@ final class DateConfirmClickListener implements DialogInterface.OnClickListener 
   public final void onClick(DialogInterface dialog, int which) {
     picker.clearFocus();
 
-    // If radio0 is not checked the date is read as lunar; radio0 means Gregorian.
+    // If choosedate_gregorian is not checked the date is read as lunar.
     if(!((RadioButton)this.view.findViewById(R.id.choosedate_gregorian)).isChecked()) {  // 农历            
       DayVo day;
       try {
@@ -44,9 +44,9 @@ final class DateConfirmClickListener implements DialogInterface.OnClickListener 
       // onDateSet expects a zero-based month, so the one-based lunar month is reduced by one.
       this.listener.onDateSet(picker, day.y, day.m - 1, day.d);
     } else { // 阳历
-      // Only the year comes from readGregoianDate; month and day are taken straight from the
+      // Only the year comes from getPickerYear; month and day are taken straight from the
       // picker.
-      int y = ChooseDateDialog.readGregoianDate(this.view, this.picker);
+      int y = ChooseDateDialog.getPickerYear(this.view, this.picker);
       this.listener.onDateSet(picker, y, picker.getMonth(), picker.getDayOfMonth());
     }
     dialog.cancel();

@@ -53,8 +53,8 @@ public class FindLeapMonthForm extends Activity implements
 				return;
 			}
 			TextView ui = (TextView) findViewById(R.id.fl_query_result_text);
-			// The search runs in a background task that writes its result into the u0 text view.
-			new LeapMonthTask(this, (byte) 0).execute(ui);
+			// The search runs in a background task that writes its result into the fl_query_result_text view.
+			new LeapMonthTask(this).execute(ui);
 			break;
 		case R.id.btn1:// 取消
 			finish();

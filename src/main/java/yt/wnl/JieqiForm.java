@@ -79,7 +79,7 @@ public class JieqiForm extends Activity implements View.OnClickListener {
 			TextView tv = (TextView) findViewById(R.id.fl_query_result_text);
 			// This line is reached only when eresult stayed null, so year is in range when the
 			// task starts. The view that shows the result goes in as the execute argument.
-			new JieqiTask(this, (byte) 0).execute(tv);
+			new JieqiTask(this).execute(tv);
 			break;
 		}
 	}

@@ -13,15 +13,10 @@ final class JieqiTask extends AsyncTask {
   
   final JieqiForm form;
   
-  private JieqiTask(JieqiForm form) {
+  JieqiTask(JieqiForm form) {
     super(); 
     
     this.form = form;
-  }
-  
-  // 供外部窗口创建实例
-  JieqiTask(JieqiForm form, byte marker) {
-    this(form);
   }
   
   

@@ -14,16 +14,10 @@ final class LeapMonthTask extends AsyncTask {
   
   final FindLeapMonthForm form;
   
-  private LeapMonthTask(FindLeapMonthForm form) {
+  LeapMonthTask(FindLeapMonthForm form) {
     super();
     
     this.form = form;
-  }
-  
-  // 供外部窗口创建实例
-  LeapMonthTask(FindLeapMonthForm form, byte marker) {
-    // The marker argument is ignored and only tells this constructor apart from the private one.
-    this(form);
   }
   
   
@@ -60,7 +54,7 @@ final class LeapMonthTask extends AsyncTask {
 
       // Partial results are thrown away, so only the error is shown.
       builder.setLength(0);
-      builder = builder.append("<font color=\"red\">查询时发生错误！").append(e.getMessage())
+      builder.append("<font color=\"red\">查询时发生错误！").append(e.getMessage())
           .append("</font>");
 
       return builder.toString();

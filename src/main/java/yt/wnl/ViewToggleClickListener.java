@@ -33,7 +33,7 @@ final class ViewToggleClickListener implements View.OnClickListener {
       this.view.findViewById(R.id.choose_date_by_lunal_panel).setVisibility(View.VISIBLE);
       
       // The lunar panel starts from the year currently set on the Gregorian side.
-      int y = ChooseDateDialog.readGregoianDate(this.view, this.picker);
+      int y = ChooseDateDialog.getPickerYear(this.view, this.picker);
       ChooseDateDialog.showDateType1(this.view, y);
     }
   }

@@ -50,7 +50,7 @@ public class CalendarView extends View {
 	}
 
 	/** 消息入口：9 为 LunarUpdateTask 更新八字后重绘 */
-	static void access$000(CalendarView view, int what) {
+	static void onMessage(CalendarView view, int what) {
 		if (what == 9)
 			view.invalidate();
 	}

@@ -12,7 +12,7 @@ final class CalendarViewHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         // Forwards only the message code to the view; the message object itself is not passed on.
-        CalendarView.access$000(this.view, message.what);
+        CalendarView.onMessage(this.view, message.what);
     }
 
     final CalendarView view;
