@@ -12,28 +12,18 @@ public class JNB
     // An input of one empty field is split to a single element, which the first parseShort
     // rejects.
     String[] fields = text.split("\t");
-    int i = 0;
     // Reads 7 fields per pass; a field count not a multiple of 7 throws
     // ArrayIndexOutOfBoundsException, and more than 3703 fields overruns data.
-    while (true) {
-      if (i >= fields.length)
-        return;
+    for (int i = 0; i < fields.length; i += 7) {
       // The first three fields of each record must parse as short, or NumberFormatException ends
       // the load part way.
       data[i] = new Short(Short.parseShort(fields[i]));
-      int j = i + 1;
-      data[j] = new Short(Short.parseShort(fields[j]));
-      int k = j + 1;
-      data[k] = new Short(Short.parseShort(fields[k]));
-      int m = k + 1;
-      data[m] = fields[m];
-      int n = m + 1;
-      data[n] = fields[n];
-      int i1 = n + 1;
-      data[i1] = fields[i1];
-      int i2 = i1 + 1;
-      data[i2] = fields[i2];
-      i = i2 + 1;
+      data[i + 1] = new Short(Short.parseShort(fields[i + 1]));
+      data[i + 2] = new Short(Short.parseShort(fields[i + 2]));
+      data[i + 3] = fields[i + 3];
+      data[i + 4] = fields[i + 4];
+      data[i + 5] = fields[i + 5];
+      data[i + 6] = fields[i + 6];
     }
   }
 }

@@ -10,8 +10,8 @@ public class BodyForecastUtil {
 	 * Each item is "type|...". Matching items are returned as their split arrays, and an empty
 	 * list means no match.
 	 */
-	public static List getItems(String type) {
-		List rwl = new ArrayList();
+	public static List<String[]> getItems(String type) {
+		List<String[]> rwl = new ArrayList<String[]>();
 		for (String s : forecastItems) {
 			String[] sa = s.split("\\|");
 			if (sa[0].equals(type))
@@ -24,8 +24,8 @@ public class BodyForecastUtil {
 	 * Collapses only neighbouring duplicates, so items of one type must be grouped together. For
 	 * A,A,B,A the result is A,B,A.
 	 */
-	public static List getTypeList() {
-		List rwl = new ArrayList();
+	public static List<String> getTypeList() {
+		List<String> rwl = new ArrayList<String>();
 		String s0 = null;
 		for (String s : forecastItems) {
 			String[] sa = s.split("\\|");

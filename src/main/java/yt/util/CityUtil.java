@@ -22,8 +22,8 @@ public class CityUtil {
 	 * Lists provinces in file order. Like getTypeList, it drops only runs of repeats, so each
 	 * province's lines must be contiguous.
 	 */
-	public static ArrayList parseProvinceList() {
-		ArrayList rwl = new ArrayList(32);
+	public static ArrayList<String> parseProvinceList() {
+		ArrayList<String> rwl = new ArrayList<String>(32);
 		String s00 = null;
 		for (String cl : cityList) {
 			String[] sa = cl.split("\t");
@@ -31,8 +31,6 @@ public class CityUtil {
 			if (!s0.equals(s00)) {
 				rwl.add(s0);
 				s00 = s0;
-			} else {
-				s0 = s00;
 			}
 		}
 		return rwl;
@@ -42,8 +40,8 @@ public class CityUtil {
 	 * Stops at the first line after the province's block ends, so this relies on the file being
 	 * grouped by province.
 	 */
-	public static ArrayList parseProvinceCityList1(String sheng) {
-		ArrayList rwl = new ArrayList(30);
+	public static ArrayList<String> parseProvinceCityList1(String sheng) {
+		ArrayList<String> rwl = new ArrayList<String>(30);
 		String s00 = null;
 		boolean init = false;
 		for (String cl : cityList) {
@@ -67,8 +65,8 @@ public class CityUtil {
 	 * Returns {name, sa[3], sa[4]} for each county, so matching lines need at least 5
 	 * tab-separated fields. It stops after the matching block.
 	 */
-	public static ArrayList parseProvinceCityList2(String sheng, String city) {
-		ArrayList rwl = new ArrayList(30);
+	public static ArrayList<String[]> parseProvinceCityList2(String sheng, String city) {
+		ArrayList<String[]> rwl = new ArrayList<String[]>(30);
 		String s00 = null;
 		boolean init = false;
 		for (String cl : cityList) {
@@ -88,22 +86,22 @@ public class CityUtil {
 		return rwl;
 	}
 
-	public static String[] toStrings(ArrayList list) {
+	public static String[] toStrings(ArrayList<String> list) {
 		String[] sa = new String[list.size()];
 		int i = 0;
-		for (Object o : list)
-			sa[i++] = (String) o;
+		for (String s : list)
+			sa[i++] = s;
 		return sa;
 	}
 
 	/**
 	 * Takes the first element of each String[], such as the entries from parseProvinceCityList2.
 	 */
-	public static String[] toStrings2(ArrayList list) {
+	public static String[] toStrings2(ArrayList<String[]> list) {
 		String[] sa = new String[list.size()];
 		int i = 0;
-		for (Object o : list)
-			sa[i++] = ((String[]) o)[0];
+		for (String[] item : list)
+			sa[i++] = item[0];
 		return sa;
 	}
 }

@@ -1,5 +1,5 @@
 package yt.util;
 
 public interface ICityCallback {
-	public void onChooseCity(String sheng, String city, String xian);
+	public void onChooseCity(String city, String jing, String wei);
 }

@@ -21,7 +21,7 @@ import yt.util.BodyForecastUtil;
  * getItemViewType returns 1 even though getViewTypeCount is 1.
  */
 public class BodyForecastForm extends ListActivity implements View.OnClickListener, ListAdapter {
-	List types;
+	List<String> types;
 	
 	@Override
 	public boolean areAllItemsEnabled() {
@@ -62,7 +62,7 @@ public class BodyForecastForm extends ListActivity implements View.OnClickListen
 		} else {
 			tv = (TextView)convertView;
 		}
-		tv.setText((CharSequence)types.get(position));
+		tv.setText(types.get(position));
 		return tv;
 	}
 
@@ -117,12 +117,12 @@ public class BodyForecastForm extends ListActivity implements View.OnClickListen
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-	   String type = (String)types.get(position);
-	   List infos = BodyForecastUtil.getItems(type);
+	   String type = types.get(position);
+	   List<String[]> infos = BodyForecastUtil.getItems(type);
 	   StringBuilder sb = new StringBuilder();
 	   // Each info is a String array read at indexes 1 to 3. Index 2 is appended only when it is
 	   // non-empty.
-	   for (String [] info: (List<String []>)infos) {
+	   for (String [] info: infos) {
 		   if (sb.length() > 0) sb.append("<br/>");
 		   sb.append("<font color=\"navy\">" + info[1] + "：</font>");
 		   if (info[2] != null && info[2].length() > 0) {

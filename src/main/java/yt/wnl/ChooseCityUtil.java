@@ -38,7 +38,7 @@ public class ChooseCityUtil {
 	    if (!province.equals(city)) t += "-" + city;
 		builder.setTitle(t);
 
-		ArrayList districtList = CityUtil.parseProvinceCityList2(province, city);
+		ArrayList<String[]> districtList = CityUtil.parseProvinceCityList2(province, city);
 		districtNames = CityUtil.toStrings2(districtList);
 		DialogInterface.OnClickListener listener = new CityListClickListener(districtList, callback, province, city);
 		

@@ -8,7 +8,7 @@ import yt.util.ICityCallback;
 
 final class CityListClickListener implements DialogInterface.OnClickListener {
   
-  private final ArrayList items;
+  private final ArrayList<String[]> items;
   private final ICityCallback callback;
   
   private final String province;
@@ -18,7 +18,7 @@ final class CityListClickListener implements DialogInterface.OnClickListener {
   /**
    * Each item is a String[] holding district name, longitude and latitude.
    */
-  CityListClickListener(ArrayList items, ICityCallback callback, String province, String city) {
+  CityListClickListener(ArrayList<String[]> items, ICityCallback callback, String province, String city) {
     this.items = items;
     this.callback = callback;
     
@@ -27,12 +27,12 @@ final class CityListClickListener implements DialogInterface.OnClickListener {
   }
   
   
-  public final void onClick(DialogInterface dialog2, int which2) {
-    String[] item = (String[]) this.items.get(which2);
+  public final void onClick(DialogInterface dialog, int which) {
+    String[] item = this.items.get(which);
     // The full name joins province, city and district with no separator.
     this.callback.onChooseCity(province + city + item[0], item[1], item[2]);
     
-    dialog2.dismiss();
+    dialog.dismiss();
   }
   
 }

@@ -16,7 +16,7 @@ import tw.ralrazo.vo.TimeVo;
 import yt.wnl.MainForm;
 import yt.wnl.R;
 
-/** 月历数据、节气、闰月、公元前、八字与日出（issue 3 的 1 及其规则） */
+/** 月历数据、节气、闰月、公元前、八字与日出 */
 @RunWith(RobolectricTestRunner.class)
 public class EngineLunarTest {
 

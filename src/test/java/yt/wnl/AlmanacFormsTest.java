@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** 黄历、日期详情、八字、择日（issue 5 的 1 至 4） */
+/** 黄历、日期详情、八字、择日 */
 @RunWith(RobolectricTestRunner.class)
 public class AlmanacFormsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** 定气定候、闰月查询、选择日期、农历转公历（issue 3 的 2 至 5） */
+/** 定气定候、闰月查询、选择日期、农历转公历 */
 @RunWith(RobolectricTestRunner.class)
 public class EngineFormsTest {
 

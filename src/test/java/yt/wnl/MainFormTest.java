@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** 主屏：月历、按键、点选、菜单与按钮（issue 4 的 1、2） */
+/** 主屏：月历、按键、点选、菜单与按钮 */
 @RunWith(RobolectricTestRunner.class)
 public class MainFormTest {
 

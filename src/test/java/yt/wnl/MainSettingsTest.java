@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import yt.util.SysConfigUtil;
 
-/** 设置：底部内容、经纬度、字号，按城市与 GPS 取经纬度（issue 4 的 3、4） */
+/** 设置：底部内容、经纬度、字号，按城市与 GPS 取经纬度 */
 @RunWith(RobolectricTestRunner.class)
 public class MainSettingsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.AppUtil;
 import yt.util.SysConfigUtil;
 
-/** 启动时的版本检查与提示（issue 7） */
+/** 启动时的版本检查与提示 */
 @RunWith(RobolectricTestRunner.class)
 public class MainVersionCheckTest {
 	private HttpServer server;
