@@ -167,9 +167,9 @@ public class FoUtil
 		}
 	}
 	
-	public static void addFastMonth(StringBuffer sb, int mk, int day, String festival)
+	public static void addFastMonth(StringBuffer sb, int month, int day, String festival)
 	{
-		if (day == 1 && isFastMonth(mk)) {
+		if (day == 1 && isFastMonth(month)) {
 			addItemString(sb, "本月为斋月！", festival);
 		}
 	}
@@ -187,14 +187,14 @@ public class FoUtil
 	/**
 	 * Each entry packs month and day as month*100+day, so 619 means month 6, day 19.
 	 */
-	public static void addGuanyinFastDay(StringBuffer sb, int mk, int day ,String festival)
+	public static void addGuanyinFastDay(StringBuffer sb, int month, int day ,String festival)
 	{
 		int m,d,value;
 		for(int i=0;i<GUANYIN_FAST_DAYS.length;i++)
 		{
 			value = GUANYIN_FAST_DAYS[i];
 			m = value/100;
-			if (m == mk) {
+			if (m == month) {
 				d = value - m*100;
 				if (d == day) {
 					addItemString(sb, "观音斋", festival);
@@ -269,11 +269,11 @@ public class FoUtil
 			mdchar = jie.substring(0, 4);
 			jieriName = jie.substring(5);
 			if (ht.containsKey(mdchar)) {
-				String tmp = (String)ht.get(mdchar);
+				String names = (String)ht.get(mdchar);
 				// Substring check, so a name already contained in a longer one is not appended
 				// again.
-				if (tmp.indexOf(jieriName) == -1) {//判断是否有重复的现象
-					ht.put(mdchar, tmp + "、" + jieriName);
+				if (names.indexOf(jieriName) == -1) {//判断是否有重复的现象
+					ht.put(mdchar, names + "、" + jieriName);
 				}
 			} else {
 				// The first entry for a day is stored whole, key included, and later names are
@@ -330,11 +330,11 @@ public class FoUtil
 		StringBuffer sb = new StringBuffer();
 		// Row 0 holds entries that recur every month; only the day part, characters 2 to 3, is
 		// compared.
-		String[] jiemi = lFtv[0];//阴历节日
-		int day, mk;
-		for(int i = 0; i < jiemi.length; i++)
+		String[] jieriList = lFtv[0];//阴历节日
+		int day, month;
+		for(int i = 0; i < jieriList.length; i++)
 		{
-			String jie = jiemi[i];
+			String jie = jieriList[i];
 			day = Integer.parseInt(jie.substring(2, 4));//第几天
 			if(dv.Ldi2 == day)
 			{//为指定节日
@@ -345,15 +345,15 @@ public class FoUtil
 			}
 		}
 		// Rows 1 to 12 are indexed by the lunar month, so mk must be in 1..12 or this throws.
-		jiemi = lFtv[dv.mk];
-		for(int i = 0; i < jiemi.length; i++)
+		jieriList = lFtv[dv.mk];
+		for(int i = 0; i < jieriList.length; i++)
 		{
-			String jie = jiemi[i];
+			String jie = jieriList[i];
 			//月份
-			mk = Integer.parseInt(jie.substring(0, 2));
+			month = Integer.parseInt(jie.substring(0, 2));
 			//第几天
 			day = Integer.parseInt(jie.substring(2, 4));
-			if(dv.mk == mk && dv.Ldi2 == day)
+			if(dv.mk == month && dv.Ldi2 == day)
 			{//为指定节日
 				if (sb.length() > 0) {
 					sb.append('、');
@@ -415,13 +415,13 @@ public class FoUtil
 	/**
 	 * True only for lunar months 1, 5 and 9.
 	 */
-	public static boolean isFastMonth(int mk)
+	public static boolean isFastMonth(int month)
 	{
 		//注意，本方法仅考虑了传统的斋月，关于月初斋月以及 三期同观的功德月份（比较多）并未考虑
 		boolean result = false;
 		for(int i=0;i<FAST_MONTHS.length;i++)
 		{
-			if(FAST_MONTHS[i]==mk)
+			if(FAST_MONTHS[i]==month)
 			{
 				result = true;
 				break;

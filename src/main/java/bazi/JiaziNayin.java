@@ -19,11 +19,11 @@ public final class JiaziNayin {
 	/**
 	 * 旬空（空亡）
 	 * 
-	 * @param g1 日干。
-	 * @param g2 日支。
+	 * @param gan 日干。
+	 * @param zhi 日支。
 	 * @return	空亡地支的起始索引。
 	 */
-	public static int getLjxk(final int g1, final int g2) {
+	public static int getLjxk(final int gan, final int zhi) {
 		// Steps a stem/branch pair together through the sixty-pair cycle. n counts each time the
 		// stem index wraps from 9 to 0, and the loop stops on a match or once n reaches 6.
 		int g = 0, z = 0;
@@ -32,7 +32,7 @@ public final class JiaziNayin {
 			g %= 10;
 			z %= 12;
 
-			if (g == g1 && z == g2) {
+			if (g == gan && z == zhi) {
 				n++;
 			} else {
 				g++;
@@ -62,27 +62,27 @@ public final class JiaziNayin {
 		// Builds the two-character string from the start index and the branch after it. The start
 		// index is even and at most 10, so ljxk + 1 stays inside the twelve branches.
 		final int ljxk = getLjxk(g, z);
-		return new StringBuilder(String.valueOf(Obb.Zhi[ljxk])).append(
+		return new StringBuilder(Obb.Zhi[ljxk]).append(
 				Obb.Zhi[ljxk + 1]).toString();
 	}
 
-	public static String getNayin(final String ljxk) {
+	public static String getNayin(final String ganZhi) {
 		for (int i = 0; i < names.length; i++) {
 			final String str = names[i];
 			// The first entry that contains the pair wins. The value returned is everything after
 			// the first four characters of that entry.
-			if (str.indexOf(ljxk) != -1) {
+			if (str.indexOf(ganZhi) != -1) {
 				return str.substring(4);
 			}
 		}
 		return null;
 	}
 
-	public static String getWuxing(final String ljxk) {
+	public static String getWuxing(final String ganZhi) {
 		for (int i = 0; i < names.length; i++) {
 			// This relies on names and wuxing having the same order and length. main prints both
 			// lengths so the two can be checked.
-			if (names[i].indexOf(ljxk) != -1) {
+			if (names[i].indexOf(ganZhi) != -1) {
 				return wuxing[i];
 			}
 		}

@@ -75,21 +75,20 @@ public class Zr {
                 year, month, day, hour, minute, second
         ));
         // difference between clock time and true solar time, in milliseconds
-        String jdStr = baziVo.bz_zty;
-        String [] sss = jdStr.split(":");
-        int jdd = Integer.parseInt( sss[0]) * 3600 + Integer.parseInt( sss[1] ) * 60 ;
+        String [] ztyParts = baziVo.bz_zty.split(":");
+        int solarHmSeconds = Integer.parseInt( ztyParts[0]) * 3600 + Integer.parseInt( ztyParts[1] ) * 60 ;
         // The product is computed in int before widening to long. It stays below 86400000, so it
         // cannot overflow.
-        long g_msc = ( hour * 3600 + minute * 60 + second ) * 1000;
-        long jjss = (jdd + Integer.parseInt(sss[2])) * 1000 ;
-        // m_mmm is the clock time of day minus the solar time of day, in milliseconds. For
+        long clockMillis = ( hour * 3600 + minute * 60 + second ) * 1000;
+        long solarMillis = (solarHmSeconds + Integer.parseInt(ztyParts[2])) * 1000 ;
+        // offsetMillis is the clock time of day minus the solar time of day, in milliseconds. For
         // example, a 12:00:00 clock time with bz_zty "11:50:30" gives 43200000 - 42630000 =
         // 570000. Subtracting this from the input instant moves it 9.5 minutes earlier. The date
         // is recomputed from the shifted instant, so a shift across midnight also changes the
         // displayed day and weekday.
-        long m_mmm = g_msc - jjss;
+        long offsetMillis = clockMillis - solarMillis;
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis( calendarInput.getTimeInMillis() - m_mmm );
+        calendar.setTimeInMillis( calendarInput.getTimeInMillis() - offsetMillis );
         appendLine(buffer, "真太阳时", String.format("%d年%d月%d日%d时%d分%d秒 星期%s",
                 calendar.get( Calendar.YEAR ),
                 calendar.get( Calendar.MONTH ) + 1,
@@ -100,15 +99,15 @@ public class Zr {
                 JD.Weeks[ calendar.get(Calendar.DAY_OF_WEEK) -1]
         ));
 
-        int nY = dayVo.Lyear02;
-        String nMm = dayVo.Lleap + dayVo.Lmc;
-        String nDd = dayVo.Ldc;
+        int lunarYear = dayVo.Lyear02;
+        String lunarMonth = dayVo.Lleap + dayVo.Lmc;
+        String lunarDay = dayVo.Ldc;
 
         // The second character of the hour pillar selected by SC is the hour branch shown in the
         // lunar time.
-        char nH = baziVo.bz_JS[baziVo.SC].charAt( 1 );
+        char lunarHour = baziVo.bz_JS[baziVo.SC].charAt( 1 );
         appendLine(buffer, "农历时间", String.format("%s年%s月%s日%s时",
-                Obb.getNumStr(nY), nMm, nDd, nH
+                Obb.getNumStr(lunarYear), lunarMonth, lunarDay, lunarHour
         ));
         appendLine(buffer, "当日干支", String.format("%s年 %s月 %s日 %s时 日旬空：%s 时旬空：%s",
                 baziVo.bz_jn, baziVo.bz_jy, baziVo.bz_jr, baziVo.bz_js,
@@ -121,14 +120,14 @@ public class Zr {
         ));
         TimeTag timeTag = LuMaGuiRen.getTimeTag(year, month, day, hour, minute, second);
 
-        Calendar X = LuMaGuiRen.getCalendarX(Lunar.getJieQi(year, 0));
+        Calendar firstJieqi = LuMaGuiRen.getCalendarX(Lunar.getJieQi(year, 0));
 
         // If the moment falls before the term that getJieQi returns for index 0 of this year, the
         // previous year's star is used. The result is lowered by one to a zero-based index for
         // getFlyStarName. The same applies to the month, day and hour stars, which are raised back
         // by one at the 五黄 line.
         int yFei = LuMaGuiRen.getLuoBook9Star(
-                timeTag.c.getTimeInMillis() < X.getTimeInMillis() ? year - 1 : year, 5 ) - 1;
+                timeTag.c.getTimeInMillis() < firstJieqi.getTimeInMillis() ? year - 1 : year, 5 ) - 1;
         String yearFlyStar = HuangLiUtil.getFlyStarName( yFei );
         int mFei = LuMaGuiRen.getMonthFlyStar(dayVo.yZhi, dayVo.mZhi) - 1;
         String monthFlyStar = HuangLiUtil.getFlyStarName(mFei);
@@ -186,14 +185,14 @@ public class Zr {
         appendLine( buffer, "本日胎神", LuMaGuiRen.getDayTaiShen(dayVo.Lday2, false));
         // Stems are paired five apart, so the remainder from 0 to 4 selects the row in both Rabbit
         // hour tables.
-        int dGanIndex = dayVo.dGan % 5;
+        int rabbitRow = dayVo.dGan % 5;
         // The returned value is one-based, and the minus one turns it into an index into
         // Rabbit_9Star.
-        int rabiitGong = LuMaGuiRen.getRabbitGong(dayVo.Ldi2, dayVo.dGan, dayVo.dZhi) - 1;
-        String gong = LuMaGuiRen.Rabbit_9Star[rabiitGong];
-        String yangPos = Obb.Zhi[LuMaGuiRen.Rabbit_HOURS0[dGanIndex]];
+        int rabbitGong = LuMaGuiRen.getRabbitGong(dayVo.Ldi2, dayVo.dGan, dayVo.dZhi) - 1;
+        String gong = LuMaGuiRen.Rabbit_9Star[rabbitGong];
+        String yangPos = Obb.Zhi[LuMaGuiRen.Rabbit_HOURS0[rabbitRow]];
         String yinPos = "";
-        for (int hIndex : LuMaGuiRen.Rabbit_HOURS1[dGanIndex]) {
+        for (int hIndex : LuMaGuiRen.Rabbit_HOURS1[rabbitRow]) {
             yinPos += Obb.Zhi[hIndex];
         }
         appendLine( buffer, "值日天星", String.format("《%s》乌兔太阳值%s时, 太阴值%s时！", gong, yangPos, yinPos ));
@@ -216,8 +215,7 @@ public class Zr {
         // uses the same mansion.
         int dayJd = (int)Math.floor( JD._JD( year, month, day ) );
         appendLine(buffer, "值日星宿", String.format("%s！%s", HuangLi.GetSuku2D( dayJd ), HuangLiUtil.GetSuku3D( dayJd )));
-        String jcExplain = getJcExplain( jcName );
-        appendLine( buffer, jcName + "日", jcExplain );
+        appendLine( buffer, jcName + "日", getJcExplain( jcName ) );
         appendLine( buffer, "四季煞师日", "春甲午、甲寅、甲辰、甲戌→夏己巳、己酉、丁丑、丁未→秋甲子、甲申、丙辰、丙戌→冬己卯、己亥、癸丑、癸未→凡造葬先生宜避之！");
         appendLine( buffer, "是年天赦日", "春戊寅→夏甲午→秋戊申→冬甲子→这四日择吉时放生可解灾！");
         String mm6Desc = "此六日最忌主庚";
@@ -243,24 +241,24 @@ public class Zr {
                 || ( "亥子丑".contains(d0+"") && "壬子、辛丑、辛未".contains(baziVo.bz_jr))){
             appendLine(buffer, "四季八座忌日", " 凡造葬先生宜避之。");
         }
-        // jy holds the year branch, and jr holds the day branch as a one-character string for the
-        // checks that follow.
-        char jy = baziVo.bz_jn.charAt(1);
-        String jr = baziVo.bz_jr.charAt(1) + "";
+        // yearZhi holds the year branch, and dayZhi holds the day branch as a one-character string
+        // for the checks that follow.
+        char yearZhi = baziVo.bz_jn.charAt(1);
+        String dayZhi = baziVo.bz_jr.charAt(1) + "";
 
         String tmpJr = baziVo.bz_jr;
-        if (   jy == '子' && "癸酉".contains( tmpJr)
-            || jy == '丑' && "甲戌".contains( tmpJr)
-            || jy == '寅' && "丁亥".contains( tmpJr)
-            || jy == '卯' && "甲子".contains( tmpJr)
-            || jy == '辰' && "乙丑".contains( tmpJr)
-            || jy == '巳' && "甲寅".contains( tmpJr)
-            || jy == '午' && "乙卯".contains( tmpJr)
-            || jy == '未' && "甲辰".contains( tmpJr)
-            || jy == '申' && "己巳".contains( tmpJr)
-            || jy == '酉' && "甲午".contains( tmpJr)
-            || jy == '戌' && "丁未".contains( tmpJr)
-            || jy == '亥' && "甲申".contains( tmpJr)
+        if (   yearZhi == '子' && "癸酉".contains( tmpJr)
+            || yearZhi == '丑' && "甲戌".contains( tmpJr)
+            || yearZhi == '寅' && "丁亥".contains( tmpJr)
+            || yearZhi == '卯' && "甲子".contains( tmpJr)
+            || yearZhi == '辰' && "乙丑".contains( tmpJr)
+            || yearZhi == '巳' && "甲寅".contains( tmpJr)
+            || yearZhi == '午' && "乙卯".contains( tmpJr)
+            || yearZhi == '未' && "甲辰".contains( tmpJr)
+            || yearZhi == '申' && "己巳".contains( tmpJr)
+            || yearZhi == '酉' && "甲午".contains( tmpJr)
+            || yearZhi == '戌' && "丁未".contains( tmpJr)
+            || yearZhi == '亥' && "甲申".contains( tmpJr)
                 ){
             appendLine(buffer,  "逐年皇帝大八座日", " 凡造葬先生宜避之。");
         }
@@ -277,10 +275,10 @@ public class Zr {
         }
 
         // The season is read from the month branch d0, as for 四季罗喉日 above.
-        if ( "寅卯辰".contains( d0 + "" ) && "丑".equals( jr )
-                || "巳午未".contains( d0 + "" ) && "辰".equals( jr)
-                || "申酉戌".contains( d0 + "" ) && "未".equals( jr)
-                || "亥子丑".contains( d0 + "" ) && "戌".equals( jr)
+        if ( "寅卯辰".contains( d0 + "" ) && "丑".equals( dayZhi )
+                || "巳午未".contains( d0 + "" ) && "辰".equals( dayZhi)
+                || "申酉戌".contains( d0 + "" ) && "未".equals( dayZhi)
+                || "亥子丑".contains( d0 + "" ) && "戌".equals( dayZhi)
                 ){
             appendLine(buffer, "罗喉煞日", " 凡造葬先生宜避之。");
         }
@@ -294,10 +292,10 @@ public class Zr {
                 || "申酉戌".contains( d0 + "" ) && "甲申日、甲子日、丙辰日、丙戌日".contains( baziVo.bz_jr )
                 || "亥子丑".contains( d0 + "" ) && "己亥日、己卯日、癸未日、癸丑日".contains( baziVo.bz_jr )
 
-                || "寅卯辰".contains( d0 + "" ) && "未".contains( jr + "" )
-                || "巳午未".contains( d0 + "" ) && "戌".contains( jr + "" )
-                || "申酉戌".contains( d0 + "" ) && "丑".contains( jr + "" )
-                || "亥子丑".contains( d0 + "" ) && "辰".contains( jr + "" )
+                || "寅卯辰".contains( d0 + "" ) && "未".contains( dayZhi )
+                || "巳午未".contains( d0 + "" ) && "戌".contains( dayZhi )
+                || "申酉戌".contains( d0 + "" ) && "丑".contains( dayZhi )
+                || "亥子丑".contains( d0 + "" ) && "辰".contains( dayZhi )
 
                 || "寅卯辰".contains( d0 + "" ) && "甲辰日".contains( baziVo.bz_jr )
                 || "巳午未".contains( d0 + "" ) && "丁未日".contains( baziVo.bz_jr )
@@ -308,20 +306,20 @@ public class Zr {
         }
 
 
-        char j1 = baziVo.bz_js.charAt(1);
+        char hourZhi = baziVo.bz_js.charAt(1);
 
-        if ( "子".contains( jr + "" ) && "丑卯时".contains( j1 + "" )
-                || "丑".contains( jr + "" ) && "寅巳申".contains( j1 + "" )
-                || "寅".contains( jr + "" ) && "寅午时".contains( j1 + "" )
-                || "卯".contains( jr + "" ) && "辰午时".contains( j1 + "" )
-                || "辰".contains( jr + "" ) && "子戌".contains( j1 + "" )
-                || "巳".contains( jr + "" ) && "巳午戌".contains( j1 + "" )
-                || "午".contains( jr + "" ) && "戌时".contains( j1 + "" )
-                || "未日".contains( jr + "" ) && "辰戌时".contains( j1 + "" )
-                || "申日".contains( jr + "" ) && "未戌时".contains( j1 + "" )
-                || "酉日".contains( jr + "" ) && "子时".contains( j1 + "" )
-                || "戌日".contains( jr + "" ) && "寅时".contains( j1 + "" )
-                || "亥日".contains( jr + "" ) && "子寅戌时".contains( j1 + "" )
+        if ( "子".contains( dayZhi ) && "丑卯时".contains( hourZhi + "" )
+                || "丑".contains( dayZhi ) && "寅巳申".contains( hourZhi + "" )
+                || "寅".contains( dayZhi ) && "寅午时".contains( hourZhi + "" )
+                || "卯".contains( dayZhi ) && "辰午时".contains( hourZhi + "" )
+                || "辰".contains( dayZhi ) && "子戌".contains( hourZhi + "" )
+                || "巳".contains( dayZhi ) && "巳午戌".contains( hourZhi + "" )
+                || "午".contains( dayZhi ) && "戌时".contains( hourZhi + "" )
+                || "未日".contains( dayZhi ) && "辰戌时".contains( hourZhi + "" )
+                || "申日".contains( dayZhi ) && "未戌时".contains( hourZhi + "" )
+                || "酉日".contains( dayZhi ) && "子时".contains( hourZhi + "" )
+                || "戌日".contains( dayZhi ) && "寅时".contains( hourZhi + "" )
+                || "亥日".contains( dayZhi ) && "子寅戌时".contains( hourZhi + "" )
                 ){
             appendLine(buffer, "凡造葬杀风水师时", " 凡造葬先生宜避之。");
         }
@@ -329,7 +327,7 @@ public class Zr {
         // The lunar month and day branch form a key such as "正月申日", which is looked up by
         // whole entry in the list.
         if ( inList( "正月申日、二月酉日、三月戌日、四月亥日、五月子日、六月丑日、七月寅日、八月卯日、九月辰日、十月巳日、十一月午日、十二月未日。",
-                lm + "月" + jr + "日"
+                lm + "月" + dayZhi + "日"
         ) ) {
             appendLine(buffer, "逐月杀风水师日", " 凡造葬先生宜避之。");
         }
@@ -354,9 +352,9 @@ public class Zr {
 
     }
 
-    public static String getGuiRenPos(String ganZhi){
+    public static String getGuiRenPos(String gan){
         for ( String guiRenPos : GUIREN_POSTIONS ) {
-            int t = guiRenPos.indexOf(ganZhi);
+            int t = guiRenPos.indexOf(gan);
             // Only a match in the first two characters, which list the stems, counts. This keeps a
             // branch in the tail, such as 丑 in "甲戊在丑未", from matching. For example, "甲" yields
             // "丑未".
@@ -367,12 +365,12 @@ public class Zr {
         return "";
     }
 
-    public static  String getHousePos(String ganZhi ){
+    public static  String getHousePos(String zhi ){
         for ( String s : HOUSE_POSITIONS ) {
             // The last two characters are the direction, so the leading space in the second entry
             // does not affect the result. Any character of the entry can match, and the first
             // entry containing it wins. If nothing matches, the result is an empty string.
-            if ( s.contains(ganZhi) ) {
+            if ( s.contains(zhi) ) {
                 return s.substring( s.length() - 2);
             }
         }
@@ -396,20 +394,20 @@ public class Zr {
         return "";
     }
 
-    public static  String getLuPos(String ganZhi){
+    public static  String getLuPos(String gan){
         for ( String luPostion : LU_POSTIONS ) {
             // A stem anywhere in the entry matches, so "丙戊禄在东南" serves both 丙 and 戊. The tail is
             // the direction, for example "甲" gives "东北".
-            if ( luPostion.contains(ganZhi) ) {
+            if ( luPostion.contains(gan) ) {
                 return luPostion.substring( luPostion.length() - 2);
             }
         }
         return "";
     }
 
-    public static String getSanSaPos(String ganZhi){
+    public static String getSanSaPos(String zhi){
         for ( String sanSaPos : SanSa_POSTIONS ) {
-            int t = sanSaPos.indexOf(ganZhi);
+            int t = sanSaPos.indexOf(zhi);
             // The branch must sit within the first three characters. substring(6) then cuts off
             // the six-character prefix such as "申子辰年煞在". For example, "子" yields "南方、巳午未方".
             if ( t >=0 && t < 3)
@@ -418,11 +416,11 @@ public class Zr {
         return "";
     }
 
-    public static String getTaoHuaPos(String ganZhi){
+    public static String getTaoHuaPos(String zhi){
         // Like getHousePos, this returns the final two characters, so the leading space in the
         // second entry is not returned.
         for ( String s : TAOHUA_POSITIONS ){
-            if ( s.contains(ganZhi)) {
+            if ( s.contains(zhi)) {
                 return s.substring( s.length() - 2);
             }
         }
