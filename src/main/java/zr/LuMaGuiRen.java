@@ -3,7 +3,7 @@
  * dates, years and personal star numbers. getTimeTag fills a TimeTag with four things: the moment,
  * the date Lunar.getJieQi returns for the entry governing it, that entry's number zqNo, and a tag.
  * The day, hour and quarter-hour star methods read those fields, so getTimeTag must run first, and
- * the hour star also takes the day star as input. Stem-branch pairs become palaces through
+ * the hour star also takes the day branch as input. Stem-branch pairs become palaces through
  * getIndexOf60Jz and then getGong9For60JzIndex. Every mod-9 result of 0 is reported as 9.
  */
 package zr;
@@ -86,13 +86,13 @@ final public class LuMaGuiRen {
 		// n/60 picks 上, 中 or 下, n/20 picks the period name, and n%20 is the year's place inside
 		// its 20-year period, counted from 0. Example for 2024: n=160, which gives 下,
 		// KyuuseiName[8], place 0 and the range 2024至2043.
-		int yuements=n/60;
-		int yuanning =(n % 20);
-		int ea=n/20;
+		int yuanIndex=n/60;
+		int yearInYun =(n % 20);
+		int yunIndex=n/20;
 		StringBuilder sBudFlyStar=new StringBuilder();
-		sBudFlyStar.append("上中下".charAt(yuements));
-		sBudFlyStar.append("元").append(HuangLiConst.KyuuseiName[ea]).append(YUN);
-		int startYear=year-yuanning;
+		sBudFlyStar.append("上中下".charAt(yuanIndex));
+		sBudFlyStar.append("元").append(HuangLiConst.KyuuseiName[yunIndex]).append(YUN);
+		int startYear=year-yearInYun;
 		sBudFlyStar.append("(").append(startYear).append("年至").append(startYear+19).append("年)");
 		return sBudFlyStar.toString();
 	}
@@ -110,10 +110,8 @@ final public class LuMaGuiRen {
 	public static int getDayFlyStar(TimeTag timeTag) {
 		// Counts whole days from midnight of the zqTime date to the moment. It adds that date's
 		// 60-cycle day index and wraps the sum into 0..59.
-		long timeCount=timeTag.zqCalendar.getTimeInMillis();
-		int subCount=(int)((timeTag.c.getTimeInMillis()-timeCount)/DAY_TIME_COUNT);
-		int starNumber1=timeTag.zqNo/4;
-		starNumber1=ZQ_DAY_FLYSTAR[starNumber1];
+		int subCount=(int)((timeTag.c.getTimeInMillis()-timeTag.zqCalendar.getTimeInMillis())/DAY_TIME_COUNT);
+		int firstDayStar=ZQ_DAY_FLYSTAR[timeTag.zqNo/4];
 		int gzIndex=getDayGzIndex(timeTag.zqTime.Y,timeTag.zqTime.M,timeTag.zqTime.D);
 		int jhIndex=subCount+gzIndex;
 		if(subCount+gzIndex>=60) {
@@ -123,9 +121,9 @@ final public class LuMaGuiRen {
 		// Tag 1 counts backward and any other tag counts forward. Example with star 7 and jhIndex
 		// 3: tag 1 gives 4, otherwise (3+7)%9 gives 1.
 		if(timeTag.tag==1) {
-			number=((starNumber1-jhIndex)%9+9)%9;
+			number=((firstDayStar-jhIndex)%9+9)%9;
 		}else {
-			number=(jhIndex+starNumber1)%9;
+			number=(jhIndex+firstDayStar)%9;
 		}
 		return number==0?9:number;
 	}
@@ -133,20 +131,19 @@ final public class LuMaGuiRen {
 	/**
 	 * 流时飞星
 	 * @param timeTag
-	 * @param daystarNumber
-	 * @param zhi
+	 * @param dayZhi
+	 * @param hourZhi
 	 * @return
 	 */
-	public static int getHourFlyStar(TimeTag timeTag,int daystarNumber,int zhi) {
-		int starNumber1=daystarNumber;
+	public static int getHourFlyStar(TimeTag timeTag,int dayZhi,int hourZhi) {
 		int count=0;
-		// Each day star spans twelve hour steps, so the position is the day star times 12 plus the
-		// branch zhi. Example with day star 1 and zhi 0: forward gives 13%9 = 4, and tag 1 gives
+		// Each day branch spans twelve hour steps, so the position is dayZhi times 12 plus
+		// hourZhi. Example with dayZhi 1 and hourZhi 0: forward gives 13%9 = 4, and tag 1 gives
 		// (9-3)%9 = 6.
 		if(timeTag.tag==1) {//阴遁 逆排
-			count=(9-(starNumber1*12+zhi)%9)%9;
+			count=(9-(dayZhi*12+hourZhi)%9)%9;
 		}else {
-			count=(starNumber1*12+zhi+1)%9;
+			count=(dayZhi*12+hourZhi+1)%9;
 		}
 		return count==0?9:count;
 	}
@@ -170,22 +167,22 @@ final public class LuMaGuiRen {
 		return count==0?9:count;
 	}
 
-	public static int getMonthFlyStar(int year,int month) {
+	public static int getMonthFlyStar(int yearZhi,int monthZhi) {
 		// Months below 2 count against the next year. The % 12 keeps the year mod 3, and year*12
 		// mod 9 depends only on that, so the reduction leaves the result unchanged.
-		if(month<2) {//下一年
-			year+=1;
-			year=year%12;
+		if(monthZhi<2) {//下一年
+			yearZhi+=1;
+			yearZhi=yearZhi%12;
 		}
-		// Example for year 2024, month 3: 24291 % 9 is 0, so the result is (10-0)%9 = 1.
-		int count=(10-(month+year*12)%9)%9;
+		// Example for yearZhi 0 and monthZhi 2: 2 % 9 is 2, so the result is (10-2)%9 = 8.
+		int count=(10-(monthZhi+yearZhi*12)%9)%9;
 		return count==0?9:count;
 	}
-	public static String get9StarPosName2(int year,int month) {
+	public static String get9StarPosName2(int centerStar,int star) {
 		int pos;
-		// Wraps month minus (year - 5) mod 9, reads 0 as 9, then indexes 1-based. For example,
-		// year 5 and month 1 give 1, which is 正北.
-		pos=(month-(year-5)+9)%9;
+		// Wraps star minus (centerStar - 5) mod 9, reads 0 as 9, then indexes 1-based. For example,
+		// centerStar 5 and star 1 give 1, which is 正北.
+		pos=(star-(centerStar-5)+9)%9;
 		if(pos==0)
 			pos=9;
 		return Gong9Directions[pos-1];
@@ -302,31 +299,31 @@ final public class LuMaGuiRen {
 			{5,6,7,8,9,1,2,3,4,5,6,7}};
 	public static final int[][] Rabbit_HOURS1={{1,10},{5},{1,10},{2,11},{6}};
 
-	public static int getRabbitGong(int year,int cn1jz,int cz1jz) {
-		// Offsets are taken from year - 1: xu_year is cn1jz minus that mod 10, and vc is cz1jz
+	public static int getRabbitGong(int lunarDay,int dayGan,int dayZhi) {
+		// Offsets are taken from lunarDay - 1: firstDayGan is dayGan minus that mod 10, and vc is dayZhi
 		// minus that mod 12, shifted by 3, with 0 read as 12. A vc2 of 1, 2, 6 or 7 mirrors vc
-		// before the zhi_gong lookup. Example with year 1 and both inputs 0: vc is 9, vc2 is 1, vc
+		// before the zhi_gong lookup. Example with lunarDay 1 and both inputs 0: vc is 9, vc2 is 1, vc
 		// becomes 3, and the result is 3.
-		int month123=year-1;
-		int xu_year=((cn1jz-month123)%10+10)%10;
-		int vc=((cz1jz-month123)%12+12)%12;
+		int dayOffset=lunarDay-1;
+		int firstDayGan=((dayGan-dayOffset)%10+10)%10;
+		int vc=((dayZhi-dayOffset)%12+12)%12;
 		vc=(vc-3+12)%12;
 		if(vc==0) {
 			vc=12;
 		}
-		int vc2=(xu_year-vc+10)%10;
+		int vc2=(firstDayGan-vc+10)%10;
 		if(vc2==1||vc2==2||vc2==6||vc2==7){
 			vc=-vc;
 		}
 		vc=vc+12;
 		vc=vc%12;
 		vc=zhi_gong[vc];
-		// The same set 1, 2, 6 and 7, now tested on xu_year, decides whether month123 is
+		// The same set 1, 2, 6 and 7, now tested on firstDayGan, decides whether dayOffset is
 		// subtracted or added.
-		if(xu_year==1||xu_year==2||xu_year==6||xu_year==7){
-			vc=vc-month123;
+		if(firstDayGan==1||firstDayGan==2||firstDayGan==6||firstDayGan==7){
+			vc=vc-dayOffset;
 		}else {
-			vc=vc+month123;
+			vc=vc+dayOffset;
 		}
 		vc=(vc%9+9)%9;
 		return vc==0?9:vc;
@@ -343,17 +340,17 @@ final public class LuMaGuiRen {
 		return data==0?9:data;
 	}
 
-	public static int getIndexOf60Jz(int day123,int y1,int x1) {
-		// Steps the stem y1 by 10 until it matches branch x1 mod 12, which gives the 0..59 index
+	public static int getIndexOf60Jz(int startIndex,int gan,int zhi) {
+		// Steps the stem gan by 10 until it matches branch zhi mod 12, which gives the 0..59 index
 		// for that pair. A stem and branch of different parity stop at the first value of 60 or
-		// more. Example with y1 2 and x1 4: the result is 52, or 42 relative to a day123 of 10.
-		while(y1<60&&y1%12!=x1) {
-			y1+=10;
+		// more. Example with gan 2 and zhi 4: the result is 52, or 42 relative to a startIndex of 10.
+		while(gan<60&&gan%12!=zhi) {
+			gan+=10;
 		}
-		return day123!=0?(y1-day123+60)%60:y1;
+		return startIndex!=0?(gan-startIndex+60)%60:gan;
 	}
-	public static int getYearOffsetOf60Jz(int y1,int x1) {
-		return getIndexOf60Jz(0, y1, x1);
+	public static int getYearOffsetOf60Jz(int yearGan,int yearZhi) {
+		return getIndexOf60Jz(0, yearGan, yearZhi);
 	}
 	public static String getManMingName(int userStarNumber) {
 		StringBuilder sBudFlyStar=new StringBuilder();
@@ -417,67 +414,65 @@ final public class LuMaGuiRen {
 
 	/**
 	 * 本命天乙贵人所在九宫
-	 * @param dayIndex
-	 * @param year 天干序号
-	 * @param startStar
+	 * @param yearIndex
+	 * @param yearGan 天干序号
+	 * @param yearZhi
 	 * @return
 	 */
-	public static int[] getBenMingGuiRen(int dayIndex,int year,int startStar) {
-		int[] guirengong=tianyiguiren[year];
+	public static int[] getBenMingGuiRen(int yearIndex,int yearGan,int yearZhi) {
+		int[] guirengong=tianyiguiren[yearGan];
 		// Copies the row so that writing palaces into guirengong leaves the shared tianyiguiren
 		// table untouched.
 		guirengong=new int[]{guirengong[0],guirengong[1]};
-		int wuhugong=wuhudun[year];
+		int wuhugong=wuhudun[yearGan];
 		for(int i=0;i<guirengong.length;i++) {
-			int number=guirengong[i];
-			// The stem for each branch number is the wuhudun start plus number - 2, mod 10.
-			// Example for year 0: stems 1 and 7 for branches 1 and 7.
-			int zi=(wuhugong+number-2+10)%10;
-			guirengong[i]=getGzGong9(dayIndex,zi,number);
+			int zhi=guirengong[i];
+			// The stem for each branch zhi is the wuhudun start plus zhi - 2, mod 10.
+			// Example for yearGan 0: stems 1 and 7 for branches 1 and 7.
+			int gan=(wuhugong+zhi-2+10)%10;
+			guirengong[i]=getGzGong9(yearIndex,gan,zhi);
 		}
 		return guirengong;
 	}
 
 	/**
 	 * 本命禄神所在九宫
-	 * @param dayIndex
-	 * @param gzIndex 天干序号
-	 * @param year
+	 * @param yearIndex
+	 * @param yearGan 天干序号
+	 * @param yearZhi
 	 * @return
 	 */
-	public static int getBenMingLu(int dayIndex, int gzIndex, int year) {
-		int wuhugong=wuhudun[gzIndex];
-		int lugong=lushen[gzIndex];
+	public static int getBenMingLu(int yearIndex, int yearGan, int yearZhi) {
+		int wuhugong=wuhudun[yearGan];
+		int lugong=lushen[yearGan];
 		wuhugong=(wuhugong+lugong-2+10)%10;
-		lugong=getGzGong9(dayIndex,wuhugong,lugong);
-		return lugong;
+		return getGzGong9(yearIndex,wuhugong,lugong);
 	}
-	public static int[] getRenMingSha(int len,int[][] target) {
-		int zhi,number;
+	public static int[] getRenMingSha(int yearIndex,int[][] target) {
+		int gan,zhi;
 		// target may hold at most four [stem, branch] rows, and unused slots stay 0.
 		int[] data=new int[4];
 		int index=0;
 		for(int i=0;i<target.length;i++) {
-			zhi=target[i][0];
-			number=target[i][1];
-			data[index]=getGzGong9(len, zhi, number);
+			gan=target[i][0];
+			zhi=target[i][1];
+			data[index]=getGzGong9(yearIndex, gan, zhi);
 			index++;
 		}
 		return data;
 	}
 	/**
 	 * 本命驿马所在九宫
-	 * @param dayIndex
-	 * @param dayGzItem 天干序号
-	 * @param year 地支序号
+	 * @param yearIndex
+	 * @param yearGan 天干序号
+	 * @param yearZhi 地支序号
 	 * @return
 	 */
-	public static int getBenMingYiMa(int dayIndex, int dayGzItem, int year) {
-		int wuhugong=wuhudun[dayGzItem];
-		int number=yima[year];
+	public static int getBenMingYiMa(int yearIndex, int yearGan, int yearZhi) {
+		int wuhugong=wuhudun[yearGan];
+		int number=yima[yearZhi];
 		wuhugong=(wuhugong+number-2+10)%10;
-		number=getGzGong9(dayIndex,wuhugong,number);
-		return number;
+		return getGzGong9(yearIndex,wuhugong,number);
 	}
 	/**
 	 * 日胎神所在位置
@@ -492,11 +487,11 @@ final public class LuMaGuiRen {
 		// 甲子: 门, then 碓, then 外东南.
 		String gan=ganZhiStr.substring(0, 1);
 		char c1 = gan.charAt(0);
-		String en2 = null,z2=null;
+		String ganPlace = null,zhiPlace=null;
 		for(String data:taishen_Gan){
 			if(data.indexOf(c1)!=-1) {
 				int index=data.indexOf("在")+1;
-				en2=data.substring(index);
+				ganPlace=data.substring(index);
 				break;
 			}
 		}
@@ -505,13 +500,13 @@ final public class LuMaGuiRen {
 		for(String data:taishen_Zhi){
 			if(data.indexOf(c1)!=-1) {
 				int index=data.indexOf("在")+1;
-				z2=data.substring(index);
+				zhiPlace=data.substring(index);
 				break;
 			}
 		}
-		stringBuilder.append(en2);
-		if(!en2.equals(z2))
-			stringBuilder.append(z2);
+		stringBuilder.append(ganPlace);
+		if(!ganPlace.equals(zhiPlace))
+			stringBuilder.append(zhiPlace);
 		// Matches the whole pair, and no direction is added if no entry holds it.
 		for(String data:taishen_direction){
 			if(data.indexOf(ganZhiStr)!=-1) {
@@ -527,15 +522,13 @@ final public class LuMaGuiRen {
 	}
 	/**
 	 * 干支所在九宫
-	 * @param dayIndex
-	 * @param dayGzItem
-	 * @param y1
+	 * @param yearIndex
+	 * @param gan
+	 * @param zhi
 	 * @return
 	 */
-	public static int getGzGong9(int dayIndex,int dayGzItem,int y1) {
-		// dayGzItem is the starting stem and y1 the branch.
-		int jack=getIndexOf60Jz(dayIndex, dayGzItem, y1);
-		return getGong9For60JzIndex(jack);
+	public static int getGzGong9(int yearIndex,int gan,int zhi) {
+		return getGong9For60JzIndex(getIndexOf60Jz(yearIndex, gan, zhi));
 	}
 	/**
 	 * 返回日干支 [天干, 地支]
@@ -545,26 +538,25 @@ final public class LuMaGuiRen {
 	 * @return
 	 */
 	public static int[] getDayGz(int year,int month, int date) {
-		int jdt=getDayGzIndex(year, month, date);
+		int gzIndex=getDayGzIndex(year, month, date);
 		// Index 0, the reference day 甲子, gives [0, 0] and index 59 gives [9, 11].
-		return new int[] {jdt%10, jdt%12};
+		return new int[] {gzIndex%10, gzIndex%12};
 	}
 	public static int getDayGzIndex(int year,int month, int date) {
 		Calendar ca=getCalendarInDay(1899, 12, 22);
 		Calendar rightNow1 = getCalendarInDay(year, month, date);
 		// Counts days from the fixed reference day. The double mod keeps earlier dates in 0..59.
 		long gapCount = (rightNow1.getTimeInMillis() - ca.getTimeInMillis()) / DAY_TIME_COUNT;
-		int jdt=(int)((gapCount%60+60)%60);
-		return jdt;
+		return (int)((gapCount%60+60)%60);
 	}
-	public static int[][] getJiZhu(int n0,int z0) {
+	public static int[][] getJiZhu(int gan,int zhi) {
 		int[][] data=new int[6][];
 		for(int i=0;i<data.length;i++) {
-			// (n0+9)%10 steps the stem back one and (z0+9)%12 steps the branch back three. n0 0
-			// and z0 0 give [9,9], [8,6] and so on to [4,6].
-			n0=((n0+9)%10);
-			z0=((z0+9)%12);
-			data[i]=new int[] {n0,z0};
+			// (gan+9)%10 steps the stem back one and (zhi+9)%12 steps the branch back three. gan 0
+			// and zhi 0 give [9,9], [8,6] and so on to [4,6].
+			gan=((gan+9)%10);
+			zhi=((zhi+9)%12);
+			data[i]=new int[] {gan,zhi};
 		}
 		return data;
 	}
