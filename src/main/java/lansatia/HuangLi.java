@@ -30,14 +30,14 @@ public class HuangLi {
 	/**
 	 * 岁煞方位与日冲
 	 * 
-	 * @param wst 天干索引
-	 * @param iz 地支索引
+	 * @param dayGan 天干索引
+	 * @param dayZhi 地支索引
 	 * 
 	 */
-	public static String CalConv(final int wst, final int iz) {
-		final StringBuilder sb = new StringBuilder(String.valueOf(SUISA_TAG));
-		sb.append(sfw[iz]).append(" ").append(Obb.ShX[iz]).append("日冲(").append(
-				Gan5[wst]).append(Zhi3[iz]).append(")").append(AnimalIdx2[iz]);
+	public static String CalConv(final int dayGan, final int dayZhi) {
+		final StringBuilder sb = new StringBuilder(SUISA_TAG);
+		sb.append(sfw[dayZhi]).append(" ").append(Obb.ShX[dayZhi]).append("日冲(").append(
+				Gan5[dayGan]).append(Zhi3[dayZhi]).append(")").append(AnimalIdx2[dayZhi]);
 		return sb.toString();
 	}
 
@@ -56,11 +56,10 @@ public class HuangLi {
 	/**
 	 * @return 返回六曜字样。
 	 */
-	public static String Get6you(final int wstO, final int iz) {
+	public static String Get6you(final int lunarMonth, final int lunarDay) {
 		// This maps the sum onto six entries; for example, 1 + 3 + 4 gives 8 % 6 = 2. It assumes
 		// the sum is never negative.
-		final int i3 = ((wstO + iz + 4) % 6);
-		return Rokuyou[i3];
+		return Rokuyou[(lunarMonth + lunarDay + 4) % 6];
 	}
 
 	/**
@@ -71,13 +70,11 @@ public class HuangLi {
 	public static String GetSuku2D(final int N) {
 		// Shifts the day number by 12 within the 28-entry table; for example, N = 20 gives index
 		// 4. Sukuyou, Sukuyou2 and Sukuyou4 all use this same offset.
-		final int n3 = (N + 12) % 28;
-		return Sukuyou2[n3];
+		return Sukuyou2[(N + 12) % 28];
 	}
 
 	public static String GetSuku4D(final int N) {
-		final int n3 = (N + 12) % 28;
-		return Sukuyou4[n3];
+		return Sukuyou4[(N + 12) % 28];
 	}
 
 	/** 二十八星宿 */
@@ -93,8 +90,7 @@ public class HuangLi {
 	 * @param N
 	 */
 	public static String GetSukuD(final int N) {
-		final int n3 = (N + 12) % 28;
-		return Sukuyou[n3];
+		return Sukuyou[(N + 12) % 28];
 	}
 
 	/**
@@ -117,35 +113,34 @@ public class HuangLi {
 	/**
 	 * 日干忌、日支忌及建除
 	 * 
-	 * @param wst 天干索引
-	 * @param ti 地支索引
-	 * @param xz 建除前缀
+	 * @param dayGan 天干索引
+	 * @param dayZhi 地支索引
+	 * @param jcName 建除前缀
 	 */
-	public static String cyclical3(final int wst, final int ti, final String xz) {
-		final String[] pzbjs = pzbj_jianChu;
+	public static String cyclical3(final int dayGan, final int dayZhi, final String jcName) {
 		String pzbj = "";
-		for (final String str3 : pzbjs) {
+		for (final String entry : pzbj_jianChu) {
 			// The first entry with the given prefix is used. If none matches, an empty string is
 			// appended.
-			if (str3.startsWith(xz)) {
-				pzbj = str3;
+			if (entry.startsWith(jcName)) {
+				pzbj = entry;
 				break;
 			}
 		}
 
-		final StringBuilder sb = new StringBuilder(String.valueOf(Gan2[wst])).append("；").append(
-				Zhi2[ti]).append("；").append(pzbj);
+		final StringBuilder sb = new StringBuilder(Gan2[dayGan]).append("；").append(
+				Zhi2[dayZhi]).append("；").append(pzbj);
 		return sb.toString();
 	}
 
 	/**
 	 * 闰年判断
 	 * 
-	 * @param wh
+	 * @param year
 	 * @return
 	 */
-	public static boolean isLeapYear(final int wh) {
-		return wh % 4 == 0 && (wh % 100 != 0 || wh % 400 == 0);
+	public static boolean isLeapYear(final int year) {
+		return year % 4 == 0 && (year % 100 != 0 || year % 400 == 0);
 	}
 
 	/** 方位索引，对应 gong9_directions */
@@ -155,67 +150,62 @@ public class HuangLi {
 
 	public static int[] xsfw = { 8, 6, 2, 9, 4, 8, 6, 2, 9, 4, };
 
-	public static String getCsFw(final int i2) {
-		final int i3 = csfw[i2];
-		return gong9_directions[i3];
+	public static String getCsFw(final int dayGan) {
+		return gong9_directions[csfw[dayGan]];
 	}
 
-	public static String getFsFw(final int i2) {
-		final int i3 = fsfw[i2];
-		return gong9_directions[i3];
+	public static String getFsFw(final int dayGan) {
+		return gong9_directions[fsfw[dayGan]];
 	}
 
-	public static String getXsFw(final int i2) {
-		final int i3 = xsfw[i2];
-		return gong9_directions[i3];
+	public static String getXsFw(final int dayGan) {
+		return gong9_directions[xsfw[dayGan]];
 	}
 
 	/**
 	 * 与日冲干支同年出生者的年龄
 	 * 
-	 * @param wu3 年
-	 * @param wst 月
-	 * @param ti 日
-	 * @param wsh 日冲天干索引
-	 * @param iz 日冲地支索引
+	 * @param year 年
+	 * @param month 月
+	 * @param day 日
+	 * @param dayGan 日冲天干索引
+	 * @param dayZhi 日冲地支索引
 	 * @return 年龄
 	 */
-	public static int chongDayAge(final int wu3, final int wst, final int ti,
-			final int wsh, final int iz) {
+	public static int chongDayAge(final int year, final int month, final int day,
+			final int dayGan, final int dayZhi) {
 		// Maps the clash stem and branch back to indexes in Obb, so they can be compared with the
 		// year pair from getYearGz.
-		final String str0 = Gan5[wsh];
-		final String str1 = Zhi3[iz];
-		final int wsh3 = getGanIndex(str0);
-		final int iz3 = getZhiIndex(str1);
-		int i2;
-		int i3 = 0;
-		final int ff = wu3 - 60;
-		// Looks back at most 60 years, which is one full cycle. i3 is the number of years checked,
+		final int chongGan = getGanIndex(Gan5[dayGan]);
+		final int chongZhi = getZhiIndex(Zhi3[dayZhi]);
+		int birthYear;
+		int age = 0;
+		final int ff = year - 60;
+		// Looks back at most 60 years, which is one full cycle. age is the number of years checked,
 		// counting the starting year.
-		for (i2 = wu3; i2 > ff; i2--) {
-			i3++;
-			final int[] ix = getYearGz(i2);
-			if (wsh3 == ix[0] && iz3 == ix[1]) {
+		for (birthYear = year; birthYear > ff; birthYear--) {
+			age++;
+			final int[] yearGz = getYearGz(birthYear);
+			if (chongGan == yearGz[0] && chongZhi == yearGz[1]) {
 				break;
 			}
 		}
 
 		final Calendar ca2 = AppUtil.getCurrentCalendar();
-		ca2.set(Calendar.YEAR, i2);
-		ca2.set(Calendar.MONTH, wst - 1);
-		// February is clamped to 28 in non-leap years, judged by wu3, not by the year that was
+		ca2.set(Calendar.YEAR, birthYear);
+		ca2.set(Calendar.MONTH, month - 1);
+		// February is clamped to 28 in non-leap years, judged by year, not by the year that was
 		// found. This stops Calendar from rolling the date into March.
-		if (wst == 2 && ti > 28 && !isLeapYear(wu3)) {
+		if (month == 2 && day > 28 && !isLeapYear(year)) {
 			ca2.set(Calendar.DATE, 28);
 		} else {
-			ca2.set(Calendar.DATE, ti);
+			ca2.set(Calendar.DATE, day);
 		}
 		// 该年立春时刻
-		i2 -= 2000;
-		// Finds the solar-longitude time of the Start of Spring for year i2, measured from 2000.
+		birthYear -= 2000;
+		// Finds the solar-longitude time of the Start of Spring for birthYear, measured from 2000.
 		// The JD step adds 1/3 day and subtracts delta T.
-		double tt = XL.S_aLon_t(2 * Math.PI * (i2 - 0.125 + 1));
+		double tt = XL.S_aLon_t(2 * Math.PI * (birthYear - 0.125 + 1));
 		final double jd = 36525.0 * tt + 2451545 + 1.0 / 3 - TwUtil.dt_T(tt
 				* 36525.0);
 		final TimeVo time2 = JD.DD(jd);
@@ -228,9 +218,9 @@ public class HuangLi {
 		ca3.set(Calendar.SECOND, TwUtil.int2(time2.s));
 		// When the given date falls before that year's Start of Spring, the age is one less.
 		if (ca2.getTime().getTime() < ca3.getTime().getTime()) {
-			return i3 - 1;
+			return age - 1;
 		}
-		return i3;
+		return age;
 	}
 
 	/** 六十甲子日贵神方位，十位与个位各为九宫方位索引 */
@@ -251,12 +241,11 @@ public class HuangLi {
 	/**
 	 * 日贵神方位
 	 * 
-	 * @param g2 日干
-	 * @param z2 日支
+	 * @param dayGan 日干
+	 * @param dayZhi 日支
 	 */
-	public static String[] getGuiShenDirection(final int g2, final int z2) {
-		final int ldgz = LuMaGuiRen.getIndexOf60Jz(0, g2, z2);
-		final int xs2 = GUI_SHEN_DIRECTIONS[ldgz];
+	public static String[] getGuiShenDirection(final int dayGan, final int dayZhi) {
+		final int xs2 = GUI_SHEN_DIRECTIONS[LuMaGuiRen.getIndexOf60Jz(0, dayGan, dayZhi)];
 		// Each table entry packs two nine-palace indexes into two digits; for example, 76 gives
 		// indexes 7 and 6.
 		final int a0 = xs2 / 10;
@@ -269,20 +258,20 @@ public class HuangLi {
 	 * 
 	 * @return
 	 */
-	public static String getMoonName(final int lunarO) {
+	public static String getMoonName(final int lunarDay) {
 		String str1 = null;
 		// These ranges are checked in order, so a smaller day overrides a larger one; for example,
 		// day 5 gives "夕月". Days 15 to 23 get no suffix.
-		if (lunarO >= 24) {
+		if (lunarDay >= 24) {
 			str1 = "有明月";
 		}
-		if (lunarO <= 14) {
+		if (lunarDay <= 14) {
 			str1 = "宵月";
 		}
-		if (lunarO <= 7) {
+		if (lunarDay <= 7) {
 			str1 = "夕月";
 		}
-		String str3 = lunarO + "-";
+		String str3 = lunarDay + "-";
 		String str2 = null;
 		for (int i2 = 0; i2 < moonNames.length; i2++) {
 			str2 = moonNames[i2];
@@ -294,16 +283,16 @@ public class HuangLi {
 			}
 		}
 		final StringBuffer sb2 = new StringBuffer();
-		final boolean okok = str2 != null;
-		if (okok) {
+		final boolean hasName = str2 != null;
+		if (hasName) {
 			sb2.append(str2);
 		}
 		if (str1 != null) {
-			if (okok) {
+			if (hasName) {
 				sb2.append("(");
 			}
 			sb2.append(str1);
-			if (okok) {
+			if (hasName) {
 				sb2.append(")");
 			}
 		}
@@ -320,7 +309,7 @@ public class HuangLi {
 		// Adding 9000 keeps n positive for years well before 1984, which maps to stem 0 and branch
 		// 0; for example, 1985 gives {1, 1}.
 		final int n = year + 9000 - 1984;
-		return new int[] { TwUtil.int2(n % 10), TwUtil.int2(n % 12) };
+		return new int[] { n % 10, n % 12 };
 	}
 
 	public static int getGanIndex(final String gan) {

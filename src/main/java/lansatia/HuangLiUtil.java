@@ -12,7 +12,7 @@ public final class HuangLiUtil {
 	 * @return 注意事项
 	 */
 	public static String CalConv2(final int iz, final int ix, final int ti,
-			final int wsh0, final int wsh2, final int wst, final int wu3) {
+			final int wsh0, final int dayGan, final int wst, final int wu3) {
 		final StringBuilder sb0 = new StringBuilder();
 
 		// 相冲
@@ -42,7 +42,7 @@ public final class HuangLiUtil {
 
 		// Joins the two numbers as decimal text, so "111" could come from 1 and 11 or from 11 and
 		// 1.
-		final String ss1 = new StringBuilder().append(wsh2).append(ti).toString();
+		final String ss1 = new StringBuilder().append(dayGan).append(ti).toString();
 
 		if ((wsh0 == 0 && ss1.equals("911")) || (wsh0 == 1 && ss1.equals("55"))
 				|| (wsh0 == 2 && ss1.equals("111")) || (wsh0 == 3 && ss1.equals("75"))
@@ -75,8 +75,7 @@ public final class HuangLiUtil {
 	}
 
 	public static String GetSuku3D(final int n) {
-		final int n3 = (n + 12) % 28;
-		return HuangLiConst.Sukuyou3[n3];
+		return HuangLiConst.Sukuyou3[(n + 12) % 28];
 	}
 
 	public static int GetTenton(final double d1) {
@@ -182,62 +181,61 @@ public final class HuangLiUtil {
 	/**
 	 * 公元年
 	 */
-	public static int Year2Kyuusei(final int a6) {
+	public static int Year2Kyuusei(final int year) {
 		// Counts backward through the nine stars, one per year. 9001 keeps the result positive for
 		// any year up to 9001.
-		return (9001 - a6) % 9;
+		return (9001 - year) % 9;
 	}
 
-	public static String Year2KyuuseiNameL(final int a6) {
-		final int a7 = HuangLiUtil.Year2Kyuusei(a6);
-		return HuangLiConst.KyuuseiName[a7] + HuangLiConst.KyuuseiName2[a7];
+	public static String Year2KyuuseiNameL(final int year) {
+		final int star = HuangLiUtil.Year2Kyuusei(year);
+		return HuangLiConst.KyuuseiName[star] + HuangLiConst.KyuuseiName2[star];
 	}
 
-	public static String Year2KyuuseiNameS(final int a6) {
-		final int a7 = HuangLiUtil.Year2Kyuusei(a6);
-		return HuangLiConst.KyuuseiName[a7];
+	public static String Year2KyuuseiNameS(final int year) {
+		return HuangLiConst.KyuuseiName[HuangLiUtil.Year2Kyuusei(year)];
 	}
 
 	/**
 	 * 子丑
 	 * 
-	 * @param iz
-	 * @param ti
+	 * @param monthZhi
+	 * @param dayZhi
 	 */
-	public static String cyclical7(final int iz, final int ti) {
-		int i = iz - 2;
-		// Shifts the branch back by two, wrapping around; for example, iz = 0 gives 10.
+	public static String cyclical7(final int monthZhi, final int dayZhi) {
+		int i = monthZhi - 2;
+		// Shifts the branch back by two, wrapping around; for example, monthZhi = 0 gives 10.
 		if (i < 0) {
 			i += 12;
 		}
-		return HuangLiConst.zrxNames[i][ti];
+		return HuangLiConst.zrxNames[i][dayZhi];
 	}
 
-	public static String getFlyStarName(final int ti) {
+	public static String getFlyStarName(final int star) {
 
-		return HuangLiConst.KyuuseiName[ti] + HuangLiConst.KyuuseiName2[ti];
+		return HuangLiConst.KyuuseiName[star] + HuangLiConst.KyuuseiName2[star];
 	}
 
-	public static String getHouName(final String hout, final int ti) {
-		for (final String[] strA : HuangLiConst.hou72) {
-			if (strA[0].equals(hout)) {
-				return strA[ti];
+	public static String getHouName(final String jieqi, final int houIndex) {
+		for (final String[] entry : HuangLiConst.hou72) {
+			if (entry[0].equals(jieqi)) {
+				return entry[houIndex];
 			}
 		}
 		return "";
 	}
 
-	public static String getJcName(final int o1, final int ti) {
-		return HuangLiConst.jcNames[o1][ti];
+	public static String getJcName(final int monthZhi, final int dayZhi) {
+		return HuangLiConst.jcNames[monthZhi][dayZhi];
 	}
 
-	public static String jcryj(final String hz_0) {
+	public static String jcryj(final String jcName) {
 		String ret = null;
-		for (String hzz : HuangLiConst.jcryjList) {
+		for (String entry : HuangLiConst.jcryjList) {
 			// The first entry that starts with the prefix wins, and its first character is
 			// removed. The result is null when nothing matches.
-			if (hzz.startsWith(hz_0)) {
-				ret = hzz.substring(1);
+			if (entry.startsWith(jcName)) {
+				ret = entry.substring(1);
 				break;
 			}
 		}
