@@ -110,7 +110,7 @@ final public class LuMaGuiRen {
 	public static int getDayFlyStar(TimeTag timeTag) {
 		// Counts whole days from midnight of the zqTime date to the moment. It adds that date's
 		// 60-cycle day index and wraps the sum into 0..59.
-		int subCount=(int)((timeTag.c.getTimeInMillis()-timeTag.zqCalendar.getTimeInMillis())/DAY_TIME_COUNT);
+		int subCount=(int)((timeTag.calendar.getTimeInMillis()-timeTag.zqCalendar.getTimeInMillis())/DAY_TIME_COUNT);
 		int firstDayStar=ZQ_DAY_FLYSTAR[timeTag.zqNo/4];
 		int gzIndex=getDayGzIndex(timeTag.zqTime.Y,timeTag.zqTime.M,timeTag.zqTime.D);
 		int jhIndex=subCount+gzIndex;
@@ -157,7 +157,7 @@ final public class LuMaGuiRen {
 	public static int getMinuteFlyStar(int hourStar,TimeTag timeTag) {
 		// Numbers the quarter 1 to 8 within a two-hour block that starts at an odd hour. For
 		// example, 23:00 gives 1 and 00:30 gives (60+30)/15+1 = 7.
-		int quarter=((timeTag.c.get(Calendar.HOUR_OF_DAY)+1)%2*60+timeTag.c.get(Calendar.MINUTE))/15+1;
+		int quarter=((timeTag.calendar.get(Calendar.HOUR_OF_DAY)+1)%2*60+timeTag.calendar.get(Calendar.MINUTE))/15+1;
 		int count=0;
 		if(timeTag.tag!=1) {
 			count=(quarter+hourStar)%9;
@@ -250,8 +250,8 @@ final public class LuMaGuiRen {
 
 	public static TimeTag getTimeTag(int year,int month,int day,int hour,int minute,int second) {
 		TimeTag timeTag=new TimeTag();
-		timeTag.c=getCalendar(year, month, day, hour, minute, second);
-		long time=timeTag.c.getTimeInMillis();
+		timeTag.calendar=getCalendar(year, month, day, hour, minute, second);
+		long time=timeTag.calendar.getTimeInMillis();
 		// Odd months drop to the even month before them. number is then 1, 5, 9, 13, 17 or 21 for
 		// months 2 to 12. Months 0 and 1 give -3, which wraps to 21 of the previous year.
 		month=month%2==1?month-1:month;
@@ -291,13 +291,13 @@ final public class LuMaGuiRen {
 		return timeTag;
 	}
 
-	public static final int[] Rabbit_HOURS0={7,8,4,8,3};
+	public static final int[] Rabbit_SUN_HOURS={7,8,4,8,3};
 	public static final int[][] Rabbit_HOURS_LIST={{1,2,3,4,5,6,7,8,9,1,2,3},
 			{7,6,5,4,3,2,1,9,8,7,6,5},
 			{3,2,1,9,8,7,6,5,4,3,2,1},
 			{9,1,2,3,4,5,6,7,8,9,1,2},
 			{5,6,7,8,9,1,2,3,4,5,6,7}};
-	public static final int[][] Rabbit_HOURS1={{1,10},{5},{1,10},{2,11},{6}};
+	public static final int[][] Rabbit_MOON_HOURS={{1,10},{5},{1,10},{2,11},{6}};
 
 	public static int getRabbitGong(int lunarDay,int dayGan,int dayZhi) {
 		// Offsets are taken from lunarDay - 1: firstDayGan is dayGan minus that mod 10, and vc is dayZhi

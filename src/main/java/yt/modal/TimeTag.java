@@ -8,7 +8,7 @@ import tw.ralrazo.vo.TimeVo;
  * Public mutable fields with no defaults; the Calendar fields start null.
  */
 public class TimeTag {
-	public Calendar c;
+	public Calendar calendar;
 	public int tag;
 	public Calendar tv;
 	public Calendar zqCalendar;

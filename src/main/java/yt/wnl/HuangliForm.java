@@ -140,9 +140,9 @@ public class HuangliForm extends Activity implements View.OnClickListener {
 		buff.append(LuMaGuiRen.Rabbit_9Star[ytg1 - 1]).append("(")
 				.append(LuMaGuiRen.Gong9Names[ytg1 - 1]).append("宫)");
 		buff.append("<br/>乌兔太阳时：");
-		buff.append(Obb.Zhi[LuMaGuiRen.Rabbit_HOURS0[gs5]]).append("时");
+		buff.append(Obb.Zhi[LuMaGuiRen.Rabbit_SUN_HOURS[gs5]]).append("时");
 		buff.append("<br/>乌兔太阴时：");
-		for (int hz : LuMaGuiRen.Rabbit_HOURS1[gs5]) {
+		for (int hz : LuMaGuiRen.Rabbit_MOON_HOURS[gs5]) {
 			buff.append(Obb.Zhi[hz]);
 		}
 		buff.append("时");
@@ -152,7 +152,7 @@ public class HuangliForm extends Activity implements View.OnClickListener {
 		// Year stars count from the first solar term of the year; a moment before it belongs to
 		// the previous year, so y is decreased and all later year-based lines use it.
 		Calendar jcdr = LuMaGuiRen.getCalendarX(Lunar.getJieQi(y, 0));
-		if (timeTag.c.getTimeInMillis() < jcdr.getTimeInMillis()) {
+		if (timeTag.calendar.getTimeInMillis() < jcdr.getTimeInMillis()) {
 			y--;
 		}
 		buff.append("<p><font color=\"#804000\">[")

@@ -22,7 +22,7 @@ import zr.LuMaGuiRen;
 import zr.ZrUtil;
 
 public class Zr {
-    public static final String[] HOUSE_POSITIONS = {"申子辰马在东北"," 寅午戌马在西南","巳酉丑马在西北","亥卯未马在东南"};
+    public static final String[] HORSE_POSITIONS = {"申子辰马在东北"," 寅午戌马在西南","巳酉丑马在西北","亥卯未马在东南"};
     public static final String[] TAOHUA_POSITIONS = {"申子辰马在正西"," 寅午戌马在正东","巳酉丑马在正南","亥卯未马在正北"};
     public static final String[] LU_POSTIONS = {"甲禄在东北","乙禄在正东","丙戊禄在东南","丁己禄在正南","庚禄在西南","辛禄在正西","壬禄在西北","癸禄在正北"};
     public static final String[] GUIREN_POSTIONS = {"甲戊在丑未","乙己在子申","丙丁在酉亥","壬癸在卯巳","庚辛在寅午"};
@@ -127,7 +127,7 @@ public class Zr {
         // getFlyStarName. The same applies to the month, day and hour stars, which are raised back
         // by one at the 五黄 line.
         int yFei = LuMaGuiRen.getLuoBook9Star(
-                timeTag.c.getTimeInMillis() < firstJieqi.getTimeInMillis() ? year - 1 : year, 5 ) - 1;
+                timeTag.calendar.getTimeInMillis() < firstJieqi.getTimeInMillis() ? year - 1 : year, 5 ) - 1;
         String yearFlyStar = HuangLiUtil.getFlyStarName( yFei );
         int mFei = LuMaGuiRen.getMonthFlyStar(dayVo.yZhi, dayVo.mZhi) - 1;
         String monthFlyStar = HuangLiUtil.getFlyStarName(mFei);
@@ -172,8 +172,8 @@ public class Zr {
         appendLine( buffer, String.format("喜神：%s（上上吉）百事可为！财神：%s；贵神：%s。", HuangLi.getXsFw(dayVo.dGan),
                 HuangLi.getCsFw(dayVo.dGan), ZrUtil.funcGuishenwei(dayVo.dayGz) ), null);
         appendLine( buffer, "神煞", String.format("年驿马-%s　月驿马-%s；年桃花-%s　日桃花-%s；日禄-%s；贵人-%s。",
-                getHousePos( baziVo.bz_jn.charAt(1) + "" ),
-                getHousePos( baziVo.bz_jy.charAt(1) + "" ),
+                getHorsePos( baziVo.bz_jn.charAt(1) + "" ),
+                getHorsePos( baziVo.bz_jy.charAt(1) + "" ),
                 getTaoHuaPos( baziVo.bz_jn.charAt(1) + "" ),
                 getTaoHuaPos( baziVo.bz_jr.charAt(1) + "" ),
                 getLuPos( baziVo.bz_jr.charAt(0) + "" ),
@@ -190,9 +190,9 @@ public class Zr {
         // Rabbit_9Star.
         int rabbitGong = LuMaGuiRen.getRabbitGong(dayVo.Ldi2, dayVo.dGan, dayVo.dZhi) - 1;
         String gong = LuMaGuiRen.Rabbit_9Star[rabbitGong];
-        String yangPos = Obb.Zhi[LuMaGuiRen.Rabbit_HOURS0[rabbitRow]];
+        String yangPos = Obb.Zhi[LuMaGuiRen.Rabbit_SUN_HOURS[rabbitRow]];
         String yinPos = "";
-        for (int hIndex : LuMaGuiRen.Rabbit_HOURS1[rabbitRow]) {
+        for (int hIndex : LuMaGuiRen.Rabbit_MOON_HOURS[rabbitRow]) {
             yinPos += Obb.Zhi[hIndex];
         }
         appendLine( buffer, "值日天星", String.format("《%s》乌兔太阳值%s时, 太阴值%s时！", gong, yangPos, yinPos ));
@@ -365,8 +365,8 @@ public class Zr {
         return "";
     }
 
-    public static  String getHousePos(String zhi ){
-        for ( String s : HOUSE_POSITIONS ) {
+    public static  String getHorsePos(String zhi ){
+        for ( String s : HORSE_POSITIONS ) {
             // The last two characters are the direction, so the leading space in the second entry
             // does not affect the result. Any character of the entry can match, and the first
             // entry containing it wins. If nothing matches, the result is an empty string.
@@ -417,7 +417,7 @@ public class Zr {
     }
 
     public static String getTaoHuaPos(String zhi){
-        // Like getHousePos, this returns the final two characters, so the leading space in the
+        // Like getHorsePos, this returns the final two characters, so the leading space in the
         // second entry is not returned.
         for ( String s : TAOHUA_POSITIONS ){
             if ( s.contains(zhi)) {
