@@ -117,7 +117,7 @@ public class HuangLi {
 	 * @param dayZhi 地支索引
 	 * @param jcName 建除前缀
 	 */
-	public static String cyclical3(final int dayGan, final int dayZhi, final String jcName) {
+	public static String pengZuBaiJi(final int dayGan, final int dayZhi, final String jcName) {
 		String pzbj = "";
 		for (final String entry : pzbj_jianChu) {
 			// The first entry with the given prefix is used. If none matches, an empty string is

@@ -202,7 +202,7 @@ public final class HuangLiUtil {
 	 * @param monthZhi
 	 * @param dayZhi
 	 */
-	public static String cyclical7(final int monthZhi, final int dayZhi) {
+	public static String getZhiRiName(final int monthZhi, final int dayZhi) {
 		int i = monthZhi - 2;
 		// Shifts the branch back by two, wrapping around; for example, monthZhi = 0 gives 10.
 		if (i < 0) {

@@ -47,7 +47,7 @@ public class AlmanacRulesTest {
 					assertEquals(day, l.getDayChongShengXiao(), HuangLi.AnimalIdx2[v.dZhi]);
 					assertEquals(day, l.getDaySha(), HuangLi.sfw[v.dZhi]);
 					assertEquals(day, l.getDayTianShen() + l.getDayTianShenType(),
-							HuangLiUtil.cyclical7(v.mZhi, v.dZhi));
+							HuangLiUtil.getZhiRiName(v.mZhi, v.dZhi));
 					assertEquals(day, l.getDayNineStar().toString().substring(0, 2), HuangLiUtil.Jd2KyuuseiNameS(ijd));
 					// 贵神方位只随日干
 					assertArrayEquals(day, HuangLi.getGuiShenDirection(v.dGan, v.dGan), HuangLi.getGuiShenDirection(v.dGan, v.dZhi));

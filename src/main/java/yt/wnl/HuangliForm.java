@@ -98,7 +98,7 @@ public class HuangliForm extends Activity implements View.OnClickListener {
 		buff.append("<br/>建除十二神：").append(JCName);
 		buff.append("日");
 		// 二十八宿
-		buff.append("<br/>值日：").append(HuangLiUtil.cyclical7(dayVo.mZhi, dayZhi));
+		buff.append("<br/>值日：").append(HuangLiUtil.getZhiRiName(dayVo.mZhi, dayZhi));
 		final String sk1Name = "<br/>宿名：" + HuangLi.GetSukuD(ijd)
 				+ HuangLi.GetSuku2D(ijd);
 		buff.append(sk1Name);
@@ -193,7 +193,7 @@ public class HuangliForm extends Activity implements View.OnClickListener {
 		buff.append("</p>");
 
 		buff.append("<p><font color=\"#804000\">彭祖百忌：</font>");
-		buff.append(HuangLi.cyclical3(dayGan, dayZhi, JCName));
+		buff.append(HuangLi.pengZuBaiJi(dayGan, dayZhi, JCName));
 		buff.append("</p>");
 
 		buff.append("<p><font color=\"#804000\">每日胎神：</font>");

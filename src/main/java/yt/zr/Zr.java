@@ -181,7 +181,7 @@ public class Zr {
                 ));
 
         String jcName = HuangLiUtil.getJcName(dayVo.mZhi, dayVo.dZhi);
-        appendLine( buffer, "彭祖百忌", HuangLi.cyclical3(baziVo.d10, baziVo.d12, jcName));
+        appendLine( buffer, "彭祖百忌", HuangLi.pengZuBaiJi(baziVo.d10, baziVo.d12, jcName));
         appendLine( buffer, "本日胎神", LuMaGuiRen.getDayTaiShen(dayVo.Lday2, false));
         // Stems are paired five apart, so the remainder from 0 to 4 selects the row in both Rabbit
         // hour tables.

@@ -167,7 +167,7 @@ public class CalendarView extends View {
 			if (on(9))
 				addLine(sb, "建除：", jc + "日");
 			if (on(10))
-				addLine(sb, "值日：", HuangLiUtil.cyclical7(dv.mZhi, dv.dZhi));
+				addLine(sb, "值日：", HuangLiUtil.getZhiRiName(dv.mZhi, dv.dZhi));
 			if (on(11))
 				addLine(sb, "星宿：", HuangLi.GetSukuD(ijd) + HuangLi.GetSuku2D(ijd));
 			if (on(12))
@@ -175,7 +175,7 @@ public class CalendarView extends View {
 			if (on(13))
 				addLine(sb, "", HuangLi.CalConv(dv.dGan, dv.dZhi));
 			if (on(14))
-				addLine(sb, "彭祖百忌：", HuangLi.cyclical3(dv.dGan, dv.dZhi, jc));
+				addLine(sb, "彭祖百忌：", HuangLi.pengZuBaiJi(dv.dGan, dv.dZhi, jc));
 			if (on(15))
 				addLine(sb, "宜忌：", HuangLiUtil.CalConv2(dv.yZhi, dv.mZhi, dv.dZhi, dv.yGan, dv.dGan, dv.mk, dv.Ldi2));
 		}
