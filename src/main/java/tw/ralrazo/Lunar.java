@@ -36,7 +36,7 @@ public class Lunar {
 		mv.dn = TwUtil.int2(JD._JD(m == 12 ? y + 1 : y, m == 12 ? 1 : m + 1, 1) + 0.5 - J2000) - d0;
 		mv.w0 = mod(d0 + 6, 7);
 		mv.nianhao = getNH(y);
-		SSQVo s = SSQ.calcY(y);
+		SSQVo s = SSQ.calcY(y), own = s;
 		int sy = y;
 		for (int i = 0; i < mv.dn; i++) {
 			DayVo o = mv.days[i];
@@ -52,20 +52,21 @@ public class Lunar {
 			o.dn = mv.dn;
 			o.week = mod(d + 6, 7);
 			o.weeki = (i + mv.w0) / 7;
-			// 农历月日
-			int mk = 0;
-			while (mk < 13 && s.HS[mk + 1] <= d)
+			// 农历月日：查本年的月表，本年月表首个朔日前的日子查上年的月表
+			int ly = d < own.HS[0] ? y - 1 : y, mk = 0;
+			SSQVo l = ly < y ? SSQ.calcY(ly) : own;
+			while (mk < 13 && l.HS[mk + 1] <= d)
 				mk++;
-			o.Ldi = (int) (d - s.HS[mk]);
+			o.Ldi = (int) (d - l.HS[mk]);
 			o.Ldi2 = o.Ldi + 1;
 			o.Ldc = Obb.rmc[o.Ldi];
-			o.Ldn = s.dx[mk];
-			o.Lmc = (String) s.ym[mk];
+			o.Ldn = l.dx[mk];
+			o.Lmc = (String) l.ym[mk];
 			o.calcMk();
-			o.Lmc2 = mk < 13 ? (String) s.ym[mk + 1] : "";
-			o.isLeap = s.leap != 0 && s.leap == mk;
+			o.Lmc2 = mk < 13 ? (String) l.ym[mk + 1] : "";
+			o.isLeap = l.leap != 0 && l.leap == mk;
 			o.Lleap = o.isLeap ? "闰" : "";
-			o.Lyear02 = mk < SSQ.zhengIndex(s) ? sy - 1 : sy;
+			o.Lyear02 = mk < SSQ.zhengIndex(l) ? ly - 1 : ly;
 			o.Lyear0 = o.Lyear02;
 			// 干支：年以立春为界，月以节为界
 			int gy = d >= s.ZQ.d[3] ? sy : sy - 1, k = 0, x = 0;

@@ -187,11 +187,16 @@ public class ChooseDateDialog {
 		
 		Spinner sp = (Spinner)v.findViewById(R.id.choosedate_lunar_month);
         String [] months = ChooseDateDialog.getMoonYearArray(obb);
-        // the entry of the day's own month, leap entries included
-        String label = (obb.isLeap ? Lunar.LEAP_TAG : "") + obb.Lmc + "月";
+        // the entry that readLunarDate reads back as the day's month: the mk-th regular entry, or the leap entry after it
         int nlm = obb.mk - 1;
-        for (int i = 0; i < months.length; i++)
-        	if (months[i].startsWith(label)) nlm = i;
+        for (int i = 0, n = 0; i < months.length; i++) {
+        	boolean leap = months[i].startsWith(Lunar.LEAP_TAG);
+        	if (!leap) n++;
+        	if (n == obb.mk && leap == obb.isLeap) {
+        		nlm = i;
+        		break;
+        	}
+        }
         ChooseDateDialog.initSpinner(sp, months, nlm);
         ChooseDateDialog.initMoonOnClick(v, sp);
         

@@ -52,6 +52,7 @@ public class EngineLunarTest {
 
 	@Test
 	public void termsCountFromLichunAcrossYears() {
+		month(2024, 2, 4);
 		assertEquals("立春 2024-2-4 16:26", time(Lunar.getJieQi(2024, 0)));
 		assertEquals("大寒 2024-1-20 22:7", time(Lunar.getJieQi(2024, -1)));
 		assertEquals("冬至 2024-12-21 17:20", time(Lunar.getJieQi(2024, 21)));
@@ -74,6 +75,10 @@ public class EngineLunarTest {
 		assertEquals("-100正月十二 庚辰", bc.Lyear02 + bc.Lmc + "月" + bc.Ldc + " " + bc.yearGz);
 		DayVo back = Lunar.nongli2Gongli(-100, 1, 12, false);
 		assertEquals("-100-3-1", back.y + "-" + back.m + "-" + back.d);
+		// 冬至后的日子查本年的月表，本年月表首个朔日前的日子查上年的月表
+		DayVo dec = month(1012, 12, 15).days[14], dec60 = Lunar.yueLiCalc(60, 12).days[21], jan = month(-4241, 1, 15).days[0];
+		assertEquals("1012冬月廿九 60腊月十一 -4242闰十月初九", dec.Lyear02 + dec.Lmc + "月" + dec.Ldc + " " + dec60.Lyear02
+				+ dec60.Lmc + "月" + dec60.Ldc + " " + jan.Lyear02 + jan.Lleap + jan.Lmc + "月" + jan.Ldc);
 		// 1582年10月：儒略历4日后接格里历15日
 		MonthVo oct = Lunar.yueLiCalc(1582, 10);
 		assertEquals("21 15", oct.dn + " " + oct.days[4].d);

@@ -130,7 +130,7 @@ public class EngineFormsTest {
 		assertEquals("2023-3-23", cv.year + "-" + cv.month + "-" + cv.day);
 
 		// 农历页预选当日的月份（闰月及其后的月份），公历不限于 1900-2100 年：不改动就确定，日期不变
-		for (String day : new String[] { "2023-3-23", "2023-12-18", "1850-1-31" }) {
+		for (String day : new String[] { "2023-3-23", "2023-12-18", "60-12-22", "1850-1-31" }) {
 			String[] ymd = day.split("-");
 			cv.selectYearMonthDay(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
 			f.findViewById(R.id.buttonDate).performClick();
