@@ -36,7 +36,7 @@ public class Lunar {
 		mv.dn = TwUtil.int2(JD._JD(m == 12 ? y + 1 : y, m == 12 ? 1 : m + 1, 1) + 0.5 - J2000) - d0;
 		mv.w0 = mod(d0 + 6, 7);
 		mv.nianhao = getNH(y);
-		SSQVo s = SSQ.calcY(y), own = s;
+		SSQVo s = SSQ.calcY(y), own = s, prev = d0 < own.HS[0] ? SSQ.calcY(y - 1) : null;
 		int sy = y;
 		for (int i = 0; i < mv.dn; i++) {
 			DayVo o = mv.days[i];
@@ -53,8 +53,8 @@ public class Lunar {
 			o.week = mod(d + 6, 7);
 			o.weeki = (i + mv.w0) / 7;
 			// 农历月日：查本年的月表，本年月表首个朔日前的日子查上年的月表
-			int ly = d < own.HS[0] ? y - 1 : y, mk = 0;
-			SSQVo l = ly < y ? SSQ.calcY(ly) : own;
+			SSQVo l = d < own.HS[0] ? prev : own;
+			int ly = l == own ? y : y - 1, mk = 0;
 			while (mk < 13 && l.HS[mk + 1] <= d)
 				mk++;
 			o.Ldi = (int) (d - l.HS[mk]);
