@@ -2,6 +2,8 @@ package tw.ralrazo;
 
 import com.nlf.calendar.util.ShouXingUtil;
 
+import java.util.ArrayList;
+
 import lansatia.HuangLiUtil;
 
 import tw.calnovan.TwUtil;
@@ -221,16 +223,26 @@ public class Lunar {
 		return t;
 	}
 
-	/** 农历转公历 */
+	/** 农历转公历：lm 为 ly 年所列各月中第 lm 个非闰月，要闰月时取其后的闰月，无闰月时取本月 */
 	public static DayVo nongli2Gongli(int ly, int lm, int ld, boolean leap) {
-		String mc = SSQ.MONTH_12_NAME.substring(lm - 1, lm);
+		// 各月的朔日及是否闰月，依 ChooseDateDialog.getMoonYearArray 的次序；其列表有第二个正月时不列次年月表各月，此处仍接在后面
+		ArrayList<double[]> months = new ArrayList<double[]>();
 		SSQVo s = SSQ.calcY(ly);
-		int i = findMonth(s, SSQ.zhengIndex(s), 14, mc, leap);
-		if (i < 0) {
-			s = SSQ.calcY(ly + 1);
-			i = findMonth(s, 0, SSQ.zhengIndex(s), mc, leap);
+		boolean started = false;
+		for (int i = 0; i < 14 && s.HS[i + 1] <= s.ZQ.d[24]; i++) {
+			started |= "正".equals(s.ym[i]);
+			if (started) months.add(new double[] { s.HS[i], s.leap != 0 && s.leap == i ? 1 : 0 });
 		}
-		double d = s.HS[i] + ld - 1;
+		s = SSQ.calcY(ly + 1);
+		for (int i = 0; i < 14 && !"正".equals(s.ym[i]); i++)
+			months.add(new double[] { s.HS[i], s.leap != 0 && s.leap == i ? 1 : 0 });
+		int m = -1;
+		for (int i = 0, n = 0; i < months.size(); i++) {
+			boolean isLeap = months.get(i)[1] > 0;
+			if (!isLeap) n++;
+			if (n == lm && (!isLeap || leap)) m = i;
+		}
+		double d = months.get(m)[0] + ld - 1;
 		TimeVo t = JD.DD(d + J2000);
 		DayVo r = new DayVo();
 		r.y = t.Y;
@@ -238,14 +250,6 @@ public class Lunar {
 		r.d = t.D;
 		r.d0 = d;
 		return r;
-	}
-
-	/** 在月表 from 至 to 之间找月名为 mc 的月；要闰月而无闰月时取本月 */
-	static int findMonth(SSQVo s, int from, int to, String mc, boolean leap) {
-		for (int i = from; i < to; i++)
-			if (mc.equals(s.ym[i]) && (s.leap != 0 && s.leap == i) == leap)
-				return i;
-		return leap ? findMonth(s, from, to, mc, false) : -1;
 	}
 
 	/** 某农历年的闰月及其起止日期，无闰月为空串 */

@@ -111,23 +111,28 @@ public class EngineFormsTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals("2024-2-10", cv.year + "-" + cv.month + "-" + cv.day);
 
-		shadowOf(f).clickMenuItem(R.id.menu_item_chooseDate);
-		d = ShadowAlertDialog.getLatestAlertDialog();
-		d.findViewById(R.id.choosedate_lunar).performClick();
-		EditText year = (EditText) d.findViewById(R.id.choosedate_lunar_year);
-		assertEquals("2024", year.getText().toString());
-		year.setText("2023");
-		d.findViewById(R.id.choosedate_lunar_year_enter).performClick();
-		ShadowLooper.idleMainLooper();
-		Spinner month = (Spinner) d.findViewById(R.id.choosedate_lunar_month);
-		assertEquals("闰二月小", month.getItemAtPosition(2));
-		month.setSelection(2);
-		ShadowLooper.idleMainLooper();
-		((Spinner) d.findViewById(R.id.choosedate_lunar_day)).setSelection(1);
-		ShadowLooper.idleMainLooper();
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-		assertEquals("2023-3-23", cv.year + "-" + cv.month + "-" + cv.day);
+		// 农历页输入年份选月日：闰月落在列出它的月表的那个月（3358 年的闰腊月在 3359 年月表的正月前）
+		String[][] lunar = { { "2023", "2", "闰二月小", "1", "2023-3-23" }, { "3358", "12", "闰腊月小", "0", "3359-1-21" } };
+		for (String[] c : lunar) {
+			shadowOf(f).clickMenuItem(R.id.menu_item_chooseDate);
+			d = ShadowAlertDialog.getLatestAlertDialog();
+			d.findViewById(R.id.choosedate_lunar).performClick();
+			EditText year = (EditText) d.findViewById(R.id.choosedate_lunar_year);
+			assertEquals(cv.year + "", year.getText().toString());
+			year.setText(c[0]);
+			d.findViewById(R.id.choosedate_lunar_year_enter).performClick();
+			ShadowLooper.idleMainLooper();
+			Spinner month = (Spinner) d.findViewById(R.id.choosedate_lunar_month);
+			int i = Integer.parseInt(c[1]);
+			assertEquals(c[2], month.getItemAtPosition(i));
+			month.setSelection(i);
+			ShadowLooper.idleMainLooper();
+			((Spinner) d.findViewById(R.id.choosedate_lunar_day)).setSelection(Integer.parseInt(c[3]));
+			ShadowLooper.idleMainLooper();
+			d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			ShadowLooper.idleMainLooper();
+			assertEquals(c[4], cv.year + "-" + cv.month + "-" + cv.day);
+		}
 
 		// 农历页预选当日的月份（闰月及其后的月份），公历不限于 1900-2100 年：不改动就确定，日期不变
 		for (String day : new String[] { "2023-3-23", "2023-12-18", "60-12-22", "1850-1-31" }) {
